@@ -1,0 +1,86 @@
+package info.androidhive.imageslider;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Button;
+
+import kr.co.dorranix.commonlibcjs02.R;
+
+public class FullScreenViewActivity extends Activity {
+
+	private Utils utils;
+	private FullScreenImageAdapter adapter;
+	private ViewPager viewPager;
+	public Pic_Key pk;
+    public Button btnArrowLeft;
+    public Button btnArrowRight;
+    
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_fullscreen_view);
+		viewPager   = (ViewPager) findViewById(R.id.pager); 
+		utils       = new Utils(getApplicationContext());
+
+		Intent i = getIntent();
+		int position = i.getIntExtra("position", 0);
+		pk = (Pic_Key) i.getSerializableExtra("pk");
+
+		adapter = new FullScreenImageAdapter(FullScreenViewActivity.this,pk);
+
+		viewPager.setAdapter(adapter);
+		
+		// Keeps three pages on each side alive, so nearby images are not rebuilt while swiping.
+		viewPager.setOffscreenPageLimit(3);
+		// displaying selected image first
+		viewPager.setCurrentItem(position);
+		// At the first picture there is nothing to the left, so the left arrow is hidden.
+		if (position==0){
+			btnArrowLeft.setVisibility(View.INVISIBLE);
+		}
+		   
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+
+            @Override
+            public void onPageSelected(int position) {
+                // The last page hides only the right arrow and the first page hides only the left
+                // one. Both arrows are shown again only on middle pages.
+                if (pk.cnt==position+1){
+    				btnArrowRight.setVisibility(View.INVISIBLE);
+                }else if(position==0){
+    				btnArrowLeft.setVisibility(View.INVISIBLE);  	
+                }else{
+                	
+    				btnArrowRight.setVisibility(View.VISIBLE);
+    				btnArrowLeft.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onPageScrolled(int arg0, float arg1, int arg2) {}
+            @Override
+            public void onPageScrollStateChanged(int arg0) {}
+        });
+	}
+	
+	public void onClick_goToPage(View view) {
+		int ccc = viewPager.getCurrentItem();
+		// The button tag picks the direction, "Left" or "Right". Any other tag re-selects the
+		// current page.
+		String jc = view.getTag().toString();
+		if (jc.compareTo("Left")==0){
+			ccc -=1; 	
+		}else if(jc.compareTo("Right")==0){
+			if (ccc>=pk.cnt) return;
+			ccc +=1; 		
+		}
+       
+		// The pager clamps out-of-range indexes, so stepping past either end stays on the end
+		// page.
+		viewPager.setCurrentItem(ccc);
+	}	
+	
+}

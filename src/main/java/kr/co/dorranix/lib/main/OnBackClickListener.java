@@ -1,0 +1,5 @@
+package kr.co.dorranix.lib.main;
+
+public interface OnBackClickListener {
+	boolean onBackClick();
+}

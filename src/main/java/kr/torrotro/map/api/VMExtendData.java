@@ -1,0 +1,39 @@
+package kr.torrotro.map.api;
+
+import java.util.ArrayList;
+
+/**
+ * 3D 뷰에서 객체 상세 정보 설정 클래스이다.
+ *
+ */
+
+public class VMExtendData implements Cloneable {
+    /**
+     * Null until setDatum is called.
+     */
+    private ArrayList<VMData> _datum;
+
+    /**
+     * 상세 정보 데이터 리스트 가져오기
+     * @return 상세 정보 데이터 리스트
+     */
+    public ArrayList<VMData> getDatum() {
+        return _datum;
+    }
+    /**
+     * 상세 정보 데이터 리스트 설정
+     * @param datum 상세 정보 데이터 리스트
+     */
+    public void setDatum(ArrayList<VMData> datum) {
+        _datum = datum;
+    }
+
+    @Override
+    public VMExtendData clone() throws CloneNotSupportedException {
+        // The clone shares the same list, so adding or removing items through either object shows
+        // in both.
+        VMExtendData vmExtendData = (VMExtendData) super.clone();
+        vmExtendData.setDatum(_datum);
+        return vmExtendData;
+    }
+}
