@@ -77,7 +77,7 @@ public class VMTooltip extends LinearLayout {
 		super(context);
 		mContext = context;
 		this.initValue();
-		VMapView sview = Vworld3DAPI.getInstance().mapView();
+		VMMapView sview = Vworld3DAPI.getInstance().mapView();
         sview.mTooltipLayout.addView(this);
 		// The instance is unused, but its constructor registers itself with glView as the tooltip
 		// event listener. Creating it is what connects this tooltip to engine move and hide

@@ -35,6 +35,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import kr.co.dorranix.commonlibcjs02.R;
 import kr.co.dorranix.lib.common.VOComm;
@@ -576,7 +577,7 @@ protected void onActivityResult( int requestCode2, int resultCode2, Intent data 
                  if (requestCode2 == LOGIN_FLAG){
                     voRow = (VOComm)data.getSerializableExtra("myobj");			
 
-                    HashMap<String, String> voHM4Login=voRow.voHM;
+                    Map<String, String> voHM4Login=voRow.voHM;
                     if ( (voHM4Login.get("LOGIN_OK").compareToIgnoreCase("yes") == 0)){
                            DoJob();
                     }else{

@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import kr.co.dorranix.commonlibcjs02.R;
-import kr.co.dorranix.lib.test.MainActivitylib_Org;
+import kr.co.dorranix.lib.main.LibMainActivity_v02;
 
 /**
  * 스플래쉬 화면을 4초 보여준 뒤 이미지를 페이드 아웃하고,
@@ -62,7 +62,7 @@ public class SplashActivity extends Activity {
 				}else {
 				// 그렇지 않다면
 				// 메인 화면으로 이동한다.
-					startActivity(new Intent(SplashActivity.this, MainActivitylib_Org.class));
+					startActivity(new Intent(SplashActivity.this, LibMainActivity_v02.class));
 					// Must follow startActivity to apply to that transition.
 					overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 					// Removes the splash from the back stack so Back does not return to it.

@@ -1,0 +1,22 @@
+package kr.co.dorranix;
+
+import java.io.File;
+
+import stubserver.AppServer;
+
+/** Starts the server replacement once, at the addresses of res/values/settings.xml. */
+public class TestServer {
+
+	public static final File FTP_ROOT = new File("target/ftp");
+	private static AppServer server;
+
+	public static synchronized AppServer get() throws Exception {
+		if (server == null) {
+			server = new AppServer(new File("stubs/server/data"));
+			server.start(18080);
+			FTP_ROOT.mkdirs();
+			server.startFtp(18021, "lfuser", "lfpass", FTP_ROOT);
+		}
+		return server;
+	}
+}

@@ -1,0 +1,64 @@
+// Stand-in for Google Play services Maps v2 (com.google.android.gms.maps.model.CameraPosition), which no registry serves.
+package com.google.android.gms.maps.model;
+
+public final class CameraPosition
+{
+	public final LatLng target;
+	public final float zoom;
+	public final float tilt;
+	public final float bearing;
+
+	public CameraPosition(LatLng target, float zoom, float tilt, float bearing)
+	{
+		this.target = target;
+		this.zoom = zoom;
+		this.tilt = tilt;
+		this.bearing = bearing;
+	}
+
+	public static Builder builder(CameraPosition camera)
+	{
+		return new Builder(camera);
+	}
+
+	public static final class Builder
+	{
+		private LatLng target;
+		private float zoom, tilt, bearing;
+
+		public Builder()
+		{
+		}
+
+		public Builder(CameraPosition camera)
+		{
+			target = camera.target;
+			zoom = camera.zoom;
+			tilt = camera.tilt;
+			bearing = camera.bearing;
+		}
+
+		public Builder target(LatLng target)
+		{
+			this.target = target;
+			return this;
+		}
+
+		public Builder zoom(float zoom)
+		{
+			this.zoom = zoom;
+			return this;
+		}
+
+		public Builder bearing(float bearing)
+		{
+			this.bearing = bearing;
+			return this;
+		}
+
+		public CameraPosition build()
+		{
+			return new CameraPosition(target, zoom, tilt, bearing);
+		}
+	}
+}
