@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.Gravity;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Toast;
 
@@ -27,6 +28,12 @@ import kr.co.dorranix.commonlibcjs02.R;
  * Shows one marker at coordinates passed in as the string extras "lat" and "lng".
  */
 public class BasicMapOnePoint extends FragmentActivity {
+
+    /** The support library's own <fragment> inflation; the platform's takes only platform fragments. */
+    @Override
+    public View onCreateView(View parent, String name, android.content.Context context, AttributeSet attrs) {
+        return onCreateView(name, context, attrs);
+    }
 	
 	/**
 	 * -1.0 means no coordinate was given.

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.Gravity;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Toast;
 
@@ -34,6 +35,12 @@ import kr.co.dorranix.commonlibcjs02.R;
 public class BasicMapRegPoint extends FragmentActivity implements
 GooglePlayServicesClient.ConnectionCallbacks,
 GooglePlayServicesClient.OnConnectionFailedListener{
+
+    /** The support library's own <fragment> inflation; the platform's takes only platform fragments. */
+    @Override
+    public View onCreateView(View parent, String name, android.content.Context context, AttributeSet attrs) {
+        return onCreateView(name, context, attrs);
+    }
 	
 	double lat = -1.0;
 	double lng = -1.0;

@@ -19,6 +19,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.Surface;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -52,6 +53,12 @@ public class BasicMapWithCurrentPosition extends FragmentActivity
     implements GooglePlayServicesClient.ConnectionCallbacks,
                GooglePlayServicesClient.OnConnectionFailedListener,
 	LocationListener, SensorEventListener {
+
+    /** The support library's own <fragment> inflation; the platform's takes only platform fragments. */
+    @Override
+    public View onCreateView(View parent, String name, android.content.Context context, AttributeSet attrs) {
+        return onCreateView(name, context, attrs);
+    }
 	/**
 	 * Both stay -1 when the intent has no "lat" extra, and setUpMap still places its marker at
 	 * (-1, -1).

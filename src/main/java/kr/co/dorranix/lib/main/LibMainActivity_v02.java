@@ -134,7 +134,7 @@ public class LibMainActivity_v02 extends FragmentActivity implements Srch_Condit
 		new LibMainSub03(this, mMap, subwayList).Start_thread();
 	}
 
-	/** The support library's own &lt;fragment&gt; inflation; the platform's takes only platform fragments. */
+	/** The support library's own <fragment> inflation; the platform's takes only platform fragments. */
 	@Override
 	public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
 		return onCreateView(name, context, attrs);

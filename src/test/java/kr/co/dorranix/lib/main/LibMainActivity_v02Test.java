@@ -1,0 +1,76 @@
+package kr.co.dorranix.lib.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.maps.android.clustering.Cluster;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import kr.co.dorranix.Idle;
+import kr.co.dorranix.TestServer;
+import kr.co.dorranix.lib.common.VOComm;
+import kr.co.dorranix.lib.network.RemotePostSearch;
+import kr.co.dorranix.proj01.main.MainActivity01;
+import kr.sellelin.maps.android.utils.Person;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LibMainActivity_v02Test {
+
+	/** The launcher opens the hub; the hub shows the listings the server found in its bounds; 목록 lists them. */
+	@Test
+	public void start_showsTheListingsOfTheVisibleArea() throws Exception {
+		AppServer server = TestServer.get();
+		MainActivity01 launcher = Robolectric.buildActivity(MainActivity01.class).setup().get();
+		Idle.until(() -> false, 100);
+		Intent toHub = shadowOf(launcher).getNextStartedActivity();
+		assertEquals(LibMainActivity_v02.class.getName(), toHub.getComponent().getClassName());
+
+		final LibMainActivity_v02 hub = Robolectric.buildActivity(LibMainActivity_v02.class, toHub).setup().get();
+		assertTrue(Idle.until(() -> hub.footer_txt.getText().toString().contains("개"), 10000));
+
+		Map<String, String> sent = null;
+		for (Map<String, String> r : server.requests())
+			if ("map_4_bound".equals(r.get("SUB_CATE"))) sent = r;
+		LatLngBounds b = new LatLngBounds(
+				new LatLng(Double.parseDouble(sent.get("bottom_bound")), Double.parseDouble(sent.get("left_bound"))),
+				new LatLng(Double.parseDouble(sent.get("top_bound")), Double.parseDouble(sent.get("right_bound"))));
+		assertTrue(b.contains(hub.mMap.getCameraPosition().target));
+		VOComm again = new VOComm();
+		again.voHM = new HashMap<String, String>(sent);
+		int total = new JSONObject(new RemotePostSearch(hub).getServerData_func(again)).getInt("TOTAL_CNT");
+
+		int shown = 0;
+		for (Cluster<Person> c : hub.mClusterManager.getClusters()) {
+			for (Person p : c.getItems()) assertTrue(b.contains(p.getPosition()));
+			shown += c.getSize();
+		}
+		assertTrue(total > 0);
+		assertEquals(total, shown);
+		assertEquals(" ( " + total + " 개 )", hub.footer_txt.getText().toString());
+
+		b = hub.mMap.getProjection().getVisibleRegion().latLngBounds;
+		View list = hub.getWindow().getDecorView().findViewWithTag("app_map_4_bound");
+		list.performClick();
+		Intent toList = shadowOf(hub).getNextStartedActivity();
+		assertEquals(Mother_ListView.class.getName(), toList.getComponent().getClassName());
+		assertEquals("app_map_4_bound", toList.getStringExtra("job_cate"));
+		assertEquals(b.southwest.longitude, toList.getDoubleExtra("left", 0), 1e-9);
+		assertEquals(b.northeast.latitude, toList.getDoubleExtra("top", 0), 1e-9);
+	}
+}
