@@ -31,8 +31,13 @@ public class DatabaseHandlerTest {
 		DatabaseHandler db = app.DB_H;
 
 		assertTrue(db.insert02(search("1234")));
+		Thread.sleep(5);
+		assertTrue(db.insert02(search("9999")));
+		Thread.sleep(5);
 		assertFalse(db.insert02(search("1234")));
-		assertEquals(1, db.read_02("1234").length);
+		JSONObject[] rows = db.read_02("");
+		assertEquals(2, rows.length);
+		assertEquals("touched again, so newest", "1234", rows[0].getString("ctn01"));
 		Idle.until(() -> false, 300);
 		int before = server.stored("log_srch_sa_num").length();
 
