@@ -214,11 +214,7 @@ public class AppServer implements HttpHandler
 		}
 		if (path.startsWith("/thumbnail/") || path.startsWith("/file_root/")) return listings.picture(path);
 		if (path.equals("/mapLayerTree.do")) return layers(p.getOrDefault("type", "mo"));
-		if (path.equals("/XDServer/requestHeightLonLat"))
-		{
-			double lon = Listings.d(p.get("lon").replace(',', '.')), lat = Listings.d(p.get("lat").replace(',', '.'));
-			return Listings.f("%.2f", 30 + 25 * Math.sin(lon * 40) * Math.cos(lat * 40) + 8 * Math.sin((lon + lat) * 90));
-		}
+		if (path.equals("/XDServer/requestHeightLonLat")) return height(Listings.d(p.get("lon").replace(',', '.')), Listings.d(p.get("lat").replace(',', '.')));
 		if (path.equals("/mo/mo_apiConStt_i001.do"))
 		{
 			put("api_access", p);
@@ -307,6 +303,19 @@ public class AppServer implements HttpHandler
 			if (v[2] > 0) return new double[] { v[0] / v[2], v[1] / v[2] };
 		}
 		return new double[] { 0, 0 };
+	}
+
+	/** Terrain height at lon/lat, between the four nearest points of the data's grid; 0 outside it. */
+	String height(double lon, double lat) throws Exception
+	{
+		JSONObject h = data.getJSONObject("heights");
+		JSONArray r = h.getJSONArray("rows");
+		double x = (lon - h.getDouble("lon")) / h.getDouble("step"), y = (lat - h.getDouble("lat")) / h.getDouble("step");
+		int i = (int) Math.floor(x), j = (int) Math.floor(y);
+		if (i < 0 || j < 0 || j + 1 >= r.length() || i + 1 >= r.getJSONArray(0).length()) return "0";
+		double fx = x - i, fy = y - j;
+		double s = (r.getJSONArray(j).getDouble(i) * (1 - fx) + r.getJSONArray(j).getDouble(i + 1) * fx) * (1 - fy);
+		return Listings.f("%.2f", s + (r.getJSONArray(j + 1).getDouble(i) * (1 - fx) + r.getJSONArray(j + 1).getDouble(i + 1) * fx) * fy);
 	}
 
 	/** The layer tree for the given type (mo, pc), without the TYPE column. */
