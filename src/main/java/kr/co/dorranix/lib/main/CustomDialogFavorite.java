@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.dorranix.commonlibcjs02.R;
+import com.meltanix.tutorial.simpleinappbillingv3.ui.PurchasePassportActivity;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
@@ -477,6 +478,18 @@ public class CustomDialogFavorite extends DialogFragment {
                         mListener.setOnCDSaveListener(mEditText.getText().toString());
                     }
 
+                    dismiss();
+                }
+            });
+        }else if(jab_cate.contains("sku")){
+            // The member buys the tapped item; the purchase answers the host with request 2012.
+            dialog.findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(getActivity(), PurchasePassportActivity.class);
+                    intent.putExtra("sku", jab_cate);
+                    getActivity().startActivityForResult(intent, 2012);
                     dismiss();
                 }
             });
