@@ -23,6 +23,8 @@ public class FullScreenViewActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_fullscreen_view);
 		viewPager   = (ViewPager) findViewById(R.id.pager); 
+		btnArrowLeft  = (Button) findViewById(R.id.btnArrowLeft);
+		btnArrowRight = (Button) findViewById(R.id.btnArrowRight);
 		utils       = new Utils(getApplicationContext());
 
 		Intent i = getIntent();

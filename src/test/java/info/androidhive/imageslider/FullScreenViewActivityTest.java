@@ -1,0 +1,62 @@
+package info.androidhive.imageslider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import java.util.Map;
+
+import kr.co.dorranix.Idle;
+import kr.co.dorranix.TestServer;
+import kr.co.dorranix.commonlibcjs02.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FullScreenViewActivityTest {
+
+	/** Opens at a picture with the viewers' extras; the arrows turn the pages and hide at the ends. */
+	@Test
+	public void arrows_turnThePages_andHideAtTheEnds() throws Exception {
+		final AppServer server = TestServer.get();
+		Pic_Key pk = new Pic_Key();
+		pk.Cc = "000210";
+		pk.Sn = "20240130012345";
+		pk.jc = "m_w_one_picinfo";
+		pk.cnt = 3;
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), FullScreenViewActivity.class);
+		i.putExtra("position", 0);
+		i.putExtra("pk", pk);
+		FullScreenViewActivity a = Robolectric.buildActivity(FullScreenViewActivity.class, i).setup().get();
+		ViewPager pager = (ViewPager) a.findViewById(R.id.pager);
+		View left = a.findViewById(R.id.btnArrowLeft), right = a.findViewById(R.id.btnArrowRight);
+		assertEquals(View.INVISIBLE, left.getVisibility());
+
+		right.performClick();
+		assertEquals(1, pager.getCurrentItem());
+		assertEquals(View.VISIBLE, left.getVisibility());
+		assertEquals(View.VISIBLE, right.getVisibility());
+		right.performClick();
+		right.performClick();
+		assertEquals(2, pager.getCurrentItem());
+		assertEquals(View.INVISIBLE, right.getVisibility());
+		left.performClick();
+		assertEquals(1, pager.getCurrentItem());
+		assertEquals(View.VISIBLE, right.getVisibility());
+
+		assertTrue(Idle.until(() -> {
+			for (Map<String, String> r : server.requests())
+				if (r.get("_path").equals("/file_root/court_pic/000210/2024/000210-20240130012345-3.jpg")) return true;
+			return false;
+		}, 5000));
+	}
+}
