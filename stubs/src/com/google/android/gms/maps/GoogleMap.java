@@ -102,7 +102,7 @@ public final class GoogleMap
 		return markers;
 	}
 
-	List<Polyline> getPolylines()
+	public List<Polyline> getPolylines()
 	{
 		return polylines;
 	}
