@@ -1,0 +1,94 @@
+package kr.co.dorranix.lib.iss;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Point;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
+import com.google.maps.android.clustering.Cluster;
+
+import kr.co.dorranix.Idle;
+import kr.co.dorranix.TestServer;
+import kr.co.dorranix.commonlibcjs02.R;
+import kr.co.dorranix.lib.common.VOComm;
+import kr.co.dorranix.lib.main.LibMainActivity_v02;
+import kr.co.dorranix.lib.main.Mother_MultiFrgm;
+import kr.sellelin.maps.android.utils.Person;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListViewF01Test {
+
+	/** A tap on the map where the marker is. */
+	private static void tap(LibMainActivity_v02 hub, Marker m) {
+		SupportMapFragment f = (SupportMapFragment) hub.getSupportFragmentManager().findFragmentById(R.id.map);
+		Point p = f.getMap().getProjection().toScreenLocation(m.getPosition());
+		long t = SystemClock.uptimeMillis();
+		f.getView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
+		f.getView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, p.x, p.y, 0));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	private static ListView list(LibMainActivity_v02 hub) {
+		return ((ListViewF01) hub.getSupportFragmentManager().findFragmentById(R.id.fl_list)).getListView();
+	}
+
+	/** A cluster's marker lists its listings under the map; a row opens that listing's detail; a single listing lists itself. */
+	@Test
+	public void clusterTap_listsItsListings_rowOpensTheDetail() throws Exception {
+		TestServer.get();
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), LibMainActivity_v02.class);
+		i.putExtra("from_which_app", "kr.co.dorranix.commonproj_01_Car");
+		final LibMainActivity_v02 hub = Robolectric.buildActivity(LibMainActivity_v02.class, i).setup().get();
+		assertTrue(Idle.until(() -> hub.footer_txt.getText().toString().contains("개"), 10000));
+		// Zoomed out, the listings of Gangnam and Jamsil fall into one cluster.
+		hub.mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(hub.mMap.getCameraPosition().target, 10));
+		assertTrue(Idle.until(() -> hub.mClusterManager.getClusters().size() < 8, 10000));
+		Cluster<Person> group = null, single = null;
+		for (Cluster<Person> c : hub.mClusterManager.getClusters()) {
+			if (c.getSize() > 1) group = c;
+			else single = c;
+		}
+		Marker groupMarker = null, singleMarker = null;
+		for (Marker m : hub.mMap.getMarkers()) {
+			if (m.getPosition() == group.getPosition()) groupMarker = m;
+			if (m.getPosition() == single.getPosition()) singleMarker = m;
+		}
+
+		tap(hub, groupMarker);
+		ListView lv = list(hub);
+		assertEquals(group.getSize(), lv.getAdapter().getCount());
+		Person first = (Person) lv.getAdapter().getItem(0);
+		View row = lv.getAdapter().getView(0, null, lv);
+		assertEquals(first.j_data.getString("ADSS"), ((TextView) row.findViewById(R.id.tv_1)).getText().toString());
+		assertTrue(((TextView) row.findViewById(R.id.tv_2)).getText().toString().endsWith("[" + first.j_data.getString("Rn") + "]"
+				+ hub.MyCtx.libDefine.CourtName.get(first.j_data.getString("Cc"))));
+
+		lv.performItemClick(row, 0, 0);
+		Intent detail = shadowOf(hub).getNextStartedActivity();
+		assertEquals(Mother_MultiFrgm.class.getName(), detail.getComponent().getClassName());
+		assertEquals("kyg_detail", detail.getStringExtra("job_cate"));
+		VOComm v = (VOComm) detail.getSerializableExtra("myobj");
+		assertTrue(v.voHM.get("title").contains("&Cc=" + first.j_data.getString("Cc") + "&Sn=" + first.j_data.getString("Sn") + "&Rn="));
+
+		tap(hub, singleMarker);
+		lv = list(hub);
+		assertEquals(1, lv.getAdapter().getCount());
+		assertEquals(single.getItems().iterator().next(), lv.getAdapter().getItem(0));
+	}
+}
