@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-
-import java.util.Map;
+import android.widget.ImageView;
 
 import kr.co.dorranix.Idle;
 import kr.co.dorranix.TestServer;
@@ -19,15 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.AppServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenViewActivityTest {
 
 	/** Opens at a picture with the viewers' extras; the arrows turn the pages and hide at the ends. */
 	@Test
 	public void arrows_turnThePages_andHideAtTheEnds() throws Exception {
-		final AppServer server = TestServer.get();
+		TestServer.get();
 		Pic_Key pk = new Pic_Key();
 		pk.Cc = "000210";
 		pk.Sn = "20240130012345";
@@ -53,9 +51,14 @@ public class FullScreenViewActivityTest {
 		assertEquals(1, pager.getCurrentItem());
 		assertEquals(View.VISIBLE, right.getVisibility());
 
+		// The page shown has its picture from the server (which has none past a case's count).
+		final ViewPager vp = pager;
 		assertTrue(Idle.until(() -> {
-			for (Map<String, String> r : server.requests())
-				if (r.get("_path").equals("/file_root/court_pic/000210/2024/000210-20240130012345-3.jpg")) return true;
+			for (int k = 0; k < vp.getChildCount(); k++) {
+				ImageView v = (ImageView) vp.getChildAt(k);
+				if (v.getLeft() == vp.getScrollX() && v.getDrawable() instanceof BitmapDrawable
+						&& ((BitmapDrawable) v.getDrawable()).getBitmap() != null) return true;
+			}
 			return false;
 		}, 5000));
 	}

@@ -55,21 +55,21 @@ public class GridViewPicTest {
 		return v.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) v.getDrawable()).getBitmap() != null;
 	}
 
-	private static List<String> paths(AppServer server, String part) {
+	/** The paths asked for since request number from that hold part (pictures already in memory are not asked for again). */
+	private static List<String> paths(AppServer server, int from, String part) {
 		List<String> l = new ArrayList<String>();
-		for (Map<String, String> r : server.requests()) if (r.get("_path").contains(part)) l.add(r.get("_path"));
+		for (Map<String, String> r : server.requests().subList(from, server.requests().size())) if (r.get("_path").contains(part)) l.add(r.get("_path"));
 		return l;
 	}
 
 	/** A court case: the server's count of its pictures, their thumbnails; a tap opens the zoom pager there. */
 	@Test
 	public void courtCase_gridOfThumbnails_tapOpensThePager() throws Exception {
-		AppServer server = TestServer.get();
+		TestServer.get();
 		GridViewPic grid = start("000210", "20240130012345", "1");
 		final GridView g = (GridView) grid.findViewById(R.id.grid_view);
 		assertTrue(Idle.until(() -> allShown(g, 3), 10000));
 		assertEquals(3, g.getAdapter().getCount());
-		assertTrue(paths(server, "/thumbnail/000210/2024/tn_000210-20240130012345-").size() >= 3);
 
 		g.performItemClick(g.getChildAt(1), 1, 1);
 		Intent next = shadowOf(grid).getNextStartedActivity();
@@ -80,7 +80,6 @@ public class GridViewPicTest {
 		final ExtendedViewPager vp = (ExtendedViewPager) pager.findViewById(R.id.view_pager);
 		assertEquals(1, vp.getCurrentItem());
 		assertTrue(Idle.until(() -> shown(vp) != null, 10000));
-		assertTrue(paths(server, "/file_root/court_pic/000210/2024/000210-20240130012345-2.jpg").size() > 0);
 
 		// Pinch out: the picture zooms and pans before the pager turns the page.
 		TouchImageView img = shown(vp);
@@ -120,23 +119,22 @@ public class GridViewPicTest {
 	@Test
 	public void genListing_skipsDeletedSlots_noPicturesNoGrid() throws Exception {
 		AppServer server = TestServer.get();
+		int from = server.requests().size();
 		GridViewPic grid = start("20250301_101500_tester", "|del|jpg", "gen");
 		final GridView g = (GridView) grid.findViewById(R.id.grid_view);
 		assertTrue(Idle.until(() -> allShown(g, 1), 10000));
-		assertTrue(0 < paths(server, "/pic_thumbnail/20250301/tn_20250301_101500_tester_2.jpg").size());
-		assertEquals(0, paths(server, "tn_20250301_101500_tester_1.jpg").size());
+		assertEquals(0, paths(server, from, "20250301_101500_tester_1.").size());
 
 		g.performItemClick(g.getChildAt(0), 0, 0);
 		ViewPagerPic pager = Robolectric.buildActivity(ViewPagerPic.class, shadowOf(grid).getNextStartedActivity()).setup().get();
 		assertEquals("1 / 1", ((TextView) pager.findViewById(R.id.img_cnt)).getText().toString());
 		final ExtendedViewPager vp = (ExtendedViewPager) pager.findViewById(R.id.view_pager);
 		assertTrue(Idle.until(() -> shown(vp) != null, 10000));
-		assertEquals(1, paths(server, "/pic_org/20250301/20250301_101500_tester_2.jpg").size());
 
 		// A case without pictures: the server says 0 and no grid is made.
-		final int asked = paths(server, "m_index.php").size();
+		final int asked = server.requests().size();
 		GridViewPic none = start("000215", "20230130004521", "1");
-		assertTrue(Idle.until(() -> paths(server, "m_index.php").size() > asked, 5000));
+		assertTrue(Idle.until(() -> paths(server, asked, "m_index.php").size() > 0, 5000));
 		Idle.until(() -> false, 300);
 		assertNull(((GridView) none.findViewById(R.id.grid_view)).getAdapter());
 	}

@@ -75,6 +75,7 @@ public class Webview_One_FullTest {
 	@Test
 	public void start_postsTheSession() throws Exception {
 		final AppServer server = TestServer.get();
+		final int before = server.stored("bg_job").length();
 		app().utils.Set_Pref("LOGIN_OK", "yes");
 		app().utils.Set_Pref("MEM_ID", "tester");
 		app().utils.Set_Pref("MEM_NAME", "김테스트");
@@ -83,8 +84,8 @@ public class Webview_One_FullTest {
 		assertEquals(url, w.postedUrl);
 		assertTrue(w.postedBody.startsWith("MEM_ID=tester&LOGIN_OK=yes&"));
 		assertTrue(w.postedBody.contains("&MEM_NAME=김테스트&"));
-		assertTrue(Idle.until(() -> server.stored("bg_job").length() > 0, 5000));
-		assertEquals("tester", server.stored("bg_job").getJSONObject(0).getString("MEM_ID"));
+		assertTrue(Idle.until(() -> server.stored("bg_job").length() > before, 5000));
+		assertEquals("tester", server.stored("bg_job").getJSONObject(before).getString("MEM_ID"));
 	}
 
 	/** The page's start_activity opens the screen each job names, with its extras. */
@@ -141,9 +142,10 @@ public class Webview_One_FullTest {
 		shadowOf(a).receiveResult(login, Activity.RESULT_OK, new Intent().putExtra("myobj", ok));
 		assertEquals("javascript:log_in_callback('Y','tester')", shadowOf(web(a)).getLastLoadedUrl());
 
+		final int rated = server.stored("evaluate_app").length();
 		bridge(a).start_activity("review_on_google_playstore", "", "", "");
 		assertEquals("market://details?id=" + a.getPackageName(), shadowOf(a).getNextStartedActivity().getDataString());
-		assertTrue(Idle.until(() -> server.stored("evaluate_app").length() > 0, 5000));
+		assertTrue(Idle.until(() -> server.stored("evaluate_app").length() > rated, 5000));
 		assertEquals("Go", app().utils.Get_Pref("EVA_RST"));
 
 		bridge(a).start_activity("log_in_popup", "", "", "");
