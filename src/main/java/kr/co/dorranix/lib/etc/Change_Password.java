@@ -46,7 +46,7 @@ public class Change_Password extends Activity {
 				voRow.voHM.put("SUB_CATE", "m_change_password");
 				voRow.voHM.put("MEM_ID", MyCtx.utils.Get_Pref("MEM_ID"));
 				voRow.voHM.put("MEM_PASS", et_old.getText().toString());
-				voRow.voHM.put("NEW_PASS", new_pass);
+				voRow.voHM.put("MEM_PASS_NEW", new_pass);
 				new ChangeTask(voRow).execute();
 			}
 		});
@@ -72,7 +72,7 @@ public class Change_Password extends Activity {
 			} catch (Exception e) {
 			}
 			if (rst.equals("1")) {
-				MyCtx.utils.Set_Pref("MEM_PASS", voRowThE.voHM.get("NEW_PASS"));
+				MyCtx.utils.Set_Pref("MEM_PASS", voRowThE.voHM.get("MEM_PASS_NEW"));
 				Toast.makeText(Change_Password.this, "비밀번호가 변경되었습니다.", Toast.LENGTH_SHORT).show();
 				finish();
 			} else {

@@ -56,14 +56,15 @@ public class Login extends Activity {
 	}
 
 	/**
-	 * Stores what a login_check reply carries: every DATA key as a preference, the password that
-	 * was sent, and LOGIN_OK "yes". Returns DATA, or null when the reply is not RETURN_STATUS 1.
+	 * Stores what a login_check reply carries: every key of the member (DATA[1]) as a preference,
+	 * the password that was sent, and LOGIN_OK "yes". Returns the member, or null when the reply
+	 * is not RETURN_STATUS 1.
 	 */
 	public static JSONObject Save_Member(MyAppLib MyCtx, String result, String pass) {
 		try {
 			JSONObject jo = new JSONObject(result);
 			if (!jo.getString("RETURN_STATUS").equals("1")) return null;
-			JSONObject data = jo.getJSONObject("DATA");
+			JSONObject data = jo.getJSONArray("DATA").getJSONObject(1);
 			MyCtx.utils.json2pref(data);
 			MyCtx.utils.Set_Pref("MEM_PASS", pass);
 			MyCtx.utils.Set_Pref("LOGIN_OK", "yes");
