@@ -67,10 +67,10 @@ public class AppServer implements HttpHandler
 		}
 	}
 
-	/** Runs an FTP server with one user who may write under root. */
+	/** Runs an FTP server with one user who may write under root, which holds the listing photos' folder. */
 	public void startFtp(int port, String user, String password, File root) throws Exception
 	{
-		root.mkdirs();
+		new File(root, "rlty_gen_lf/pic").mkdirs();
 		ftpRoot = root;
 		FtpServerFactory sf = new FtpServerFactory();
 		ListenerFactory lf = new ListenerFactory();

@@ -147,6 +147,8 @@ class Members
 		JSONObject fac = srv.data.getJSONObject("facilities"), o = new JSONObject();
 		for (Iterator<String> it = fac.keys(); it.hasNext();) for (Iterator<String> j = fac.getJSONObject(it.next()).keys(); j.hasNext();) keys.add("chk_" + j.next());
 		for (String k : keys) o.put(k, r.optString(k, k.startsWith("chk_") ? "N" : k.matches("sale_amt|deposit|rent_amt|maintenance_cost|pic_cnt") ? "0" : ""));
+		// Amounts go out in won: the form takes four zeros off to show them in 만원 as they were entered.
+		for (String k : "sale_amt deposit rent_amt maintenance_cost".split(" ")) if (o.getString(k).matches("[1-9]\\d*")) o.put(k, o.getString(k) + "0000");
 		return o.put("city_state_short", r.optString("Sido")).put("county", r.optString("Sgg")).put("umd_wo", r.optString("Umd")).put("detail_address", r.optString("Addr"))
 			.put("gen_realty_cate", r.optString("Cate")).put("rlty_no", r.optString("Sn"));
 	}

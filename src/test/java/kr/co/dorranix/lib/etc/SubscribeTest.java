@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeTest {
 
-	static JSONObject post(String... kv) throws Exception {
+	public static JSONObject post(String... kv) throws Exception {
 		VOComm v = new VOComm();
 		for (int i = 0; i < kv.length; i += 2) v.voHM.put(kv[i], kv[i + 1]);
 		return new JSONObject(new RemotePostSearch(RuntimeEnvironment.getApplication()).getServerData_func(v));
