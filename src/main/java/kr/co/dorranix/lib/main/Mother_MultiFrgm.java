@@ -510,10 +510,11 @@ public class Mother_MultiFrgm extends FragmentActivity implements ActionBar.TabL
 			} else if (job_cate.equals("m_w_2_bun_over") ||
 					job_cate.equals("m_w_2_bun_cal_sel_pub")) {
 				abc_current = 2;
-			} else if (job_cate.equals("m_w_2_bun_right") ||
-					job_cate.equals("m_w_2_bun_notice") ||
+			} else if (job_cate.equals("m_w_2_bun_notice") ||
 					job_cate.equals("m_w_2_bun_cal_sel_con")) {
 				abc_current = 3;
+			} else if (job_cate.equals("m_w_2_bun_right")) {
+				abc_current = 4;
 			}
 		} else if (job_cate.equals("more_btn")) {
 			if (sub_jc.equals("more_btn_kyg")) {
@@ -1390,7 +1391,7 @@ public class Mother_MultiFrgm extends FragmentActivity implements ActionBar.TabL
 				cnt = 4;
 
 			}else if (job_cate.contains("m_w_2_bun_")) {
-				cnt = 4;
+				cnt = 5;
 
 			}else if (job_cate.equals("gen_detail")) {
 				cnt = 1;
