@@ -393,14 +393,12 @@ public class Mother_MultiFrgm extends FragmentActivity implements ActionBar.TabL
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		/**탭추가! 디폴트로 바꾸기*/
 		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
-		// A "title" extra replaces onC_Title entirely. onC_Title is the only place that sets
-		// sub_jc for "more_btn", so with a title extra sub_jc stays "" and onC_Tab_Selected_First
-		// leaves abc_current at 0.
+		// A "title" extra is shown unless onC_Title makes a title of its own for this job_cate
+		// (the detail jobs parse it from the extra or from voRow).
 		String title = bundle.getString("title");
 		if(title != null)
 			setTitle(title);
-		else
-			onC_Title();
+		onC_Title();
 
 		actionBar.setDisplayHomeAsUpEnabled(false);
 		actionBar.setDisplayHomeAsUpEnabled(true);
