@@ -90,6 +90,8 @@ class Listings
 		if (!st.isEmpty() && !st.contains(r.optString("Status"))) return false;
 		String court = p.get("court_name"), cn = court(r);
 		if (!none(court) && (cn.isEmpty() || !(court.contains(cn) || cn.contains(court)))) return false;
+		int fails = r.optInt("Fails", -1);
+		if (fails >= 0 && ((!none(p.get("void_min")) && fails < d(p.get("void_min"))) || (!none(p.get("void_max")) && fails > d(p.get("void_max"))))) return false;
 		String serial = p.getOrDefault("param02", "");
 		if (p.getOrDefault("from_where", "").contains("sa_num") && serial.matches("\\d+"))
 		{

@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import info.androidhive.imageslider.GridViewPic;
 
@@ -23,12 +28,14 @@ import kr.co.dorranix.lib.main.Mother_OneFrgm;
 import kr.co.dorranix.lib.main.MyAppLib;
 import kr.torrotro.map.vw4me.main.VW4Me_Main;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AppServer;
 
@@ -134,5 +141,62 @@ public class F_More_01_AnyTest {
 		click(again, "reg_concern");
 		assertTrue(Idle.until(() -> text(again, R.id.tv_reg_concern).equals("관심 등록"), 5000));
 		assertEquals("관심 등록", text(kygDetail("000211", "20240130007710", "1"), R.id.tv_reg_concern));
+	}
+
+	static void choose(Spinner sp, String item) {
+		for (int k = 0; k < sp.getCount(); k++) if (sp.getItemAtPosition(k).toString().equals(item)) sp.setSelection(k);
+		assertEquals(item, sp.getSelectedItem().toString());
+	}
+
+	static String toast() {
+		Toast t = ShadowToast.getLatestToast();
+		return t == null ? "" : ((TextView) t.getView().findViewById(R.id.textToShow)).getText().toString();
+	}
+
+	/** The auction search form's chips, choices and dates make the search; its result list leads to the detail; the search can be saved once by name. */
+	@Test
+	public void kygSearch_listsTheMatchesAndSavesTheSearch() throws Exception {
+		AppServer server = TestServer.get();
+		login();
+		Mother_MultiFrgm m = Robolectric.buildActivity(Mother_MultiFrgm.class,
+				new Intent(RuntimeEnvironment.getApplication(), Mother_MultiFrgm.class).putExtra("job_cate", "f_srch_form")).setup().get();
+		Idle.until(() -> m.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0") != null, 2000);
+		F_More_01_Any f = (F_More_01_Any) m.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0");
+		click(f, "rc_kyg_b_01");
+		click(f, "rc_kyg_01");
+		choose((Spinner) f.v_f.findViewById(R.id.court_name), "서울동부");
+		choose((Spinner) f.v_f.findViewById(R.id.rlty_status_kyg), "진행");
+		click(f, "get_date_to");
+		Idle.until(() -> m.getSupportFragmentManager().findFragmentByTag("DatePicker") != null, 1000);
+		DatePickerDialog date = (DatePickerDialog) ((DialogFragment) m.getSupportFragmentManager().findFragmentByTag("DatePicker")).getDialog();
+		date.updateDate(2030, 11, 31);
+		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Idle.until(() -> false, 100);
+		assertEquals("2030 12 31", text(f, R.id.tv_year_to) + " " + text(f, R.id.tv_month_to) + " " + text(f, R.id.tv_day_to));
+
+		click(f, "btn_Srch_Go");
+		Intent i = shadowOf(m).getNextStartedActivity();
+		VOComm vo = (VOComm) i.getSerializableExtra("myobj");
+		assertEquals("Y", vo.voHM.get("rc_kyg_02"));
+		assertEquals(null, vo.voHM.get("rc_kyg_01"));
+		assertEquals("2030", vo.voHM.get("tv_year_to"));
+		Mother_OneFrgm result = Robolectric.buildActivity(Mother_OneFrgm.class, i).setup().get();
+		F_Volley_Any list = (F_Volley_Any) result.getSupportFragmentManager().findFragmentById(R.id.root_rl);
+		assertTrue(Idle.until(() -> list.ArrayL_Json.size() > 0, 5000));
+		assertEquals(1, list.ArrayL_Json.size());
+		assertEquals("20240130007710", list.ArrayL_Json.get(0).getString("Sn"));
+		list.listView.performItemClick(null, list.listView.getHeaderViewsCount(), 0);
+		VOComm detail = (VOComm) shadowOf(result).getNextStartedActivity().getSerializableExtra("myobj");
+		assertEquals("f_detail_kyg_basic", detail.voHM.get("from_wh"));
+		assertEquals("20240130007710", detail.voHM.get("Sn"));
+
+		((CheckBox) f.v_f.findViewById(R.id.chk_srch_save)).setChecked(true);
+		((EditText) f.v_f.findViewById(R.id.et_srch_condition_name)).setText("동부 진행");
+		click(f, "tv_srch_save");
+		assertTrue(Idle.until(() -> toast().equals("성공적으로 저장되었습니다."), 5000));
+		JSONObject saved = server.stored("tv_srch_save").getJSONObject(server.stored("tv_srch_save").length() - 1);
+		assertEquals("서울동부", saved.getString("court_name"));
+		click(f, "tv_srch_save");
+		assertTrue(Idle.until(() -> toast().equals("같은 이름으로 이미 존재합니다."), 5000));
 	}
 }
