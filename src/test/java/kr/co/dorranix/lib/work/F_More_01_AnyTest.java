@@ -9,7 +9,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -22,10 +24,12 @@ import kr.co.dorranix.Idle;
 import kr.co.dorranix.TestServer;
 import kr.co.dorranix.commonlibcjs02.R;
 import kr.co.dorranix.lib.common.VOComm;
+import kr.co.dorranix.lib.iss.Iss_Home_Fragment;
 import kr.co.dorranix.lib.main.MapOneDtl;
 import kr.co.dorranix.lib.main.Mother_MultiFrgm;
 import kr.co.dorranix.lib.main.Mother_OneFrgm;
 import kr.co.dorranix.lib.main.MyAppLib;
+import kr.co.dorranix.lib.network.RemotePostSearch;
 import kr.torrotro.map.vw4me.main.VW4Me_Main;
 
 import org.json.JSONObject;
@@ -95,6 +99,16 @@ public class F_More_01_AnyTest {
 		f.v_f.findViewWithTag("tv_roadview").performClick();
 		i = shadowOf(f.getActivity()).getNextStartedActivity();
 		assertEquals("daum_road_view_r", ((VOComm) i.getSerializableExtra("myobj")).voHM.get("from_wh"));
+
+		click(f, "m_recom_rlty_app");
+		assertEquals("공유", text(f, R.id.tv_float_cmd));
+		((EditText) f.v_f.findViewById(R.id.et_float)).setText("같이 보세요");
+		click(f, "tv_float_cmd");
+		Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+		String body = ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(body, body.contains("2024타경12345") && body.contains("같이 보세요") && body.contains("&Sn=20240130012345"));
+		assertTrue(Idle.until(() -> server.stored("kakao_rlty_recom").length() > 0, 5000));
 	}
 
 	static void click(F_More_01_Any f, String tag) {
@@ -198,5 +212,101 @@ public class F_More_01_AnyTest {
 		assertEquals("서울동부", saved.getString("court_name"));
 		click(f, "tv_srch_save");
 		assertTrue(Idle.until(() -> toast().equals("같은 이름으로 이미 존재합니다."), 5000));
+	}
+
+	static F_More_01_Any page(Mother_MultiFrgm m, int i) throws Exception {
+		String tag = "android:switcher:" + R.id.pager + ":" + i;
+		Idle.until(() -> m.getSupportFragmentManager().findFragmentByTag(tag) != null, 2000);
+		return (F_More_01_Any) m.getSupportFragmentManager().findFragmentByTag(tag);
+	}
+
+	static String opened(F_More_01_Any f, String tag) {
+		click(f, tag);
+		Intent i = shadowOf(f.getActivity()).getNextStartedActivity();
+		VOComm vo = (VOComm) i.getSerializableExtra("myobj");
+		String jc = i.getStringExtra("job_cate");
+		return i.getComponent().getShortClassName().replaceAll(".*\\.", "") + (jc != null ? " " + jc : vo != null ? " " + vo.voHM.get("from_wh") : "");
+	}
+
+	/** The auction and sale menu pages show the server's counts; their buttons open the search form, the lists and the interests. */
+	@Test
+	public void menuPages_showTheCountsAndOpenTheirScreens() throws Exception {
+		TestServer.get();
+		MyAppLib app = login();
+		VOComm ask = new VOComm();
+		ask.voHM.put("MAIN_CATE", "mobile");
+		ask.voHM.put("SUB_CATE", "mobile_json");
+		ask.voHM.put("from_where", "status_cnt");
+		ask.voHM.put("MEM_ID", "tester");
+		JSONObject cnt = new JSONObject(new RemotePostSearch(app).getServerData_func(ask)).getJSONArray("DATA").getJSONObject(1);
+		VOComm vo = new VOComm();
+		vo.voHM.put("sub_jc", "more_btn_kyg");
+		Mother_MultiFrgm m = Robolectric.buildActivity(Mother_MultiFrgm.class,
+				new Intent(app, Mother_MultiFrgm.class).putExtra("job_cate", "more_btn").putExtra("myobj", vo)).setup().get();
+		F_More_01_Any kyg = page(m, 0), bun = page(m, 1);
+		assertTrue(Idle.until(() -> text(kyg, R.id.tv_kyg_new_cnt).equals(cnt.optString("CNT_KYG_NEW")) && !cnt.optString("CNT_KYG_NEW").equals("0"), 5000));
+		assertEquals(cnt.getString("CNT_KYG_WAIT"), text(kyg, R.id.tv_kyg_by_cnt));
+		assertTrue(Idle.until(() -> text(bun, R.id.tv_bun_today).equals(cnt.optString("CNT_BUN_TODAY")), 5000));
+		assertEquals(cnt.getString("CNT_BUN_PRE"), text(bun, R.id.tv_bun_recent));
+
+		click(kyg, "ll_kyg_new_cnt");
+		VOComm search = (VOComm) shadowOf(m).getNextStartedActivity().getSerializableExtra("myobj");
+		assertEquals("app_d_search_list 신건", search.voHM.get("from_wh") + " " + search.voHM.get("appt_status1"));
+		assertEquals("Mother_MultiFrgm f_srch_form", opened(kyg, "detail_search_form"));
+		assertEquals("Mother_MultiFrgm go_concern", opened(kyg, "go_concern"));
+		assertEquals("Mother_MultiFrgm m_w_2_bun_cal_rv", opened(bun, "m_w_2_bun_cal_rv"));
+		assertEquals("Mother_OneFrgm m_w_2_bun_home", opened(bun, "m_w_2_bun_home"));
+	}
+
+	/** The member's site map, opened from the menu, leads to the alarms, history, listing form and member pages. */
+	@Test
+	public void siteMap_opensTheMembersPages() throws Exception {
+		TestServer.get();
+		MyAppLib app = login();
+		Mother_MultiFrgm host = Robolectric.buildActivity(Mother_MultiFrgm.class,
+				new Intent(app, Mother_MultiFrgm.class).putExtra("job_cate", "comm_part")).setup().get();
+		shadowOf(host).clickMenuItem(R.id.a_More);
+		Mother_OneFrgm one = Robolectric.buildActivity(Mother_OneFrgm.class, shadowOf(host).getNextStartedActivity()).setup().get();
+		F_More_01_Any map = (F_More_01_Any) one.getSupportFragmentManager().findFragmentById(R.id.root_rl);
+		assertEquals("a_more_site_map", map.targetCate);
+		String[][] routes = { { "m_w_alarm", "Mother_MultiFrgm m_w_alarm" }, { "history_srch", "Mother_MultiFrgm history_srch" },
+				{ "m_w_reg_rlty", "RegRltyOne m_w_reg_rlty" }, { "btnSetting", "SettingsActivity" },
+				{ "btn_change_mem_info", "Subscribe mod_member" }, { "m_change_password", "Change_Password m_change_password" },
+				{ "m_w_recent_call", "Mother_OneFrgm m_w_recent_call" } };
+		for (String[] r : routes) {
+			String got = opened(map, r[0]);
+			if (r[0].startsWith("btn_change") || r[0].startsWith("m_change")) got = got.replaceAll(" .*", "") + " " + map.voRow.voHM.get("SUB_CATE");
+			assertEquals(r[1], got);
+		}
+	}
+
+	/** A listing's detail shows its record, its pictures in the slide show and its map; the registrant's bar opens the contact popup. */
+	@Test
+	public void genDetail_showsTheListingWithItsPictures() throws Exception {
+		TestServer.get();
+		MyAppLib app = login();
+		VOComm vo = new VOComm();
+		vo.voHM.put("Field_Cate", "매물");
+		vo.voHM.put("Rlty_Gen_No", "G20250001");
+		vo.voHM.put("Sn", "G20250001");
+		vo.voHM.put("for_put_get", "put");
+		vo.voHM.put("title", "사건번호-G20250001");
+		Mother_MultiFrgm m = Robolectric.buildActivity(Mother_MultiFrgm.class,
+				new Intent(app, Mother_MultiFrgm.class).putExtra("job_cate", "detail_gen").putExtra("myobj", vo)).setup().get();
+		F_More_01_Any f = page(m, 0);
+		assertEquals("f_detail_gen_basic", f.targetCate);
+		assertTrue(Idle.until(() -> f.J4Rst != null, 5000));
+		assertEquals(f.J4Rst.getString("rlty_title"), text(f, R.id.tv_rlty_title));
+		assertEquals("팝니다", text(f, R.id.tv_put_get));
+		Iss_Home_Fragment pics = (Iss_Home_Fragment) m.getSupportFragmentManager().findFragmentByTag("home_fragment");
+		View slides = pics.getView();
+		while (!(slides instanceof ViewPager)) slides = ((ViewGroup) slides).getChildAt(0);
+		assertEquals(2, ((ViewPager) slides).getAdapter().getCount());
+		assertTrue(shadowOf((WebView) f.v_f.findViewById(R.id.mywebview)).getLastLoadedUrl().contains("from_where=naver_map&lat="));
+
+		click(f, "rl_reger_bar");
+		VOComm callee = (VOComm) shadowOf(m).getNextStartedActivity().getSerializableExtra("myobj");
+		assertEquals(f.J4Rst.getString("register_phone"), callee.voHM.get("callee_tel"));
+		assertEquals("tester@example.com", callee.voHM.get("callee_email"));
 	}
 }
