@@ -217,7 +217,7 @@ public class CustomDialogFavorite extends DialogFragment {
 
                 // Experts show the second row, which holds the privacy-policy link. Other records
                 // with a second field ask the caller to quote the case number.
-                if(a_2[1].equals("전문가")){
+                if(a_2.length > 1 && a_2[1].equals("전문가")){
                     dialog.findViewById(R.id.ll_call_2).setVisibility(View.VISIBLE);
                 }else if(a_2.length > 1){
                     info_txt = info_txt+"[ 사건번호 ]도 꼭 알려주세요\r\n";
