@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import kr.co.dorranix.Idle;
@@ -147,5 +148,22 @@ public class Activity_TpTest {
 		assertTrue(Idle.until(() -> server.stored("evaluate_app").length() > 0, 5000));
 		assertEquals("Go 3", server.stored("evaluate_app").getJSONObject(0).getString("eva_rst") + " "
 				+ server.stored("evaluate_app").getJSONObject(0).getString("eva_star"));
+	}
+
+	/** A special condition tapped in an auction detail opens the help popup on that term. */
+	@Test
+	public void helpPopup_explainsTheTappedTerm() throws Exception {
+		TestServer.get();
+		Mother_OneFrgm d = one("from_wh", "f_detail_kyg_basic", "app_or_web", "app_one_fragment", "Cc", "000215", "Sn", "20230130004521", "Rn", "1");
+		F_More_01_Any detail = (F_More_01_Any) d.getSupportFragmentManager().findFragmentById(R.id.root_rl);
+		ViewGroup terms = (ViewGroup) detail.v_f.findViewById(R.id.ll_inner_special_cdt);
+		assertTrue(Idle.until(() -> terms.getChildCount() > 0, 5000));
+		terms.getChildAt(0).performClick();
+		Intent i = shadowOf(d).getNextStartedActivity();
+		Activity_Tp tp = Robolectric.buildActivity(Activity_Tp.class, i).setup().get();
+		assertEquals(View.VISIBLE, tp.findViewById(R.id.help_popup).getVisibility());
+		assertEquals("유치권", ((TextView) tp.findViewById(R.id.tv_help_title)).getText());
+		tp.getWindow().getDecorView().findViewWithTag("tv_cancel").performClick();
+		assertTrue(tp.isFinishing());
 	}
 }

@@ -98,7 +98,8 @@ public class F_More_01_AnyTest {
 		assertEquals("127.0391", i.getStringExtra("lng"));
 		f.v_f.findViewWithTag("tv_roadview").performClick();
 		i = shadowOf(f.getActivity()).getNextStartedActivity();
-		assertEquals("daum_road_view_r", ((VOComm) i.getSerializableExtra("myobj")).voHM.get("from_wh"));
+		Mother_OneFrgm road = Robolectric.buildActivity(Mother_OneFrgm.class, i).setup().get();
+		assertTrue(road.Fg_Wv_01.Url_each.startsWith(road.MyCtx.Url_Daum_Map + "&SUB_CATE=mobile_web&from_where=daum_road_view_r&latitude=37.5012&longitude=127.0391&"));
 
 		click(f, "m_recom_rlty_app");
 		assertEquals("공유", text(f, R.id.tv_float_cmd));
