@@ -393,14 +393,12 @@ public class Mother_MultiFrgm extends FragmentActivity implements ActionBar.TabL
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		/**탭추가! 디폴트로 바꾸기*/
 		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
-		// A "title" extra replaces onC_Title entirely. onC_Title is the only place that sets
-		// sub_jc for "more_btn", so with a title extra sub_jc stays "" and onC_Tab_Selected_First
-		// leaves abc_current at 0.
+		// A "title" extra is shown unless onC_Title makes a title of its own for this job_cate
+		// (the detail jobs parse it from the extra or from voRow).
 		String title = bundle.getString("title");
 		if(title != null)
 			setTitle(title);
-		else
-			onC_Title();
+		onC_Title();
 
 		actionBar.setDisplayHomeAsUpEnabled(false);
 		actionBar.setDisplayHomeAsUpEnabled(true);
@@ -510,10 +508,11 @@ public class Mother_MultiFrgm extends FragmentActivity implements ActionBar.TabL
 			} else if (job_cate.equals("m_w_2_bun_over") ||
 					job_cate.equals("m_w_2_bun_cal_sel_pub")) {
 				abc_current = 2;
-			} else if (job_cate.equals("m_w_2_bun_right") ||
-					job_cate.equals("m_w_2_bun_notice") ||
+			} else if (job_cate.equals("m_w_2_bun_notice") ||
 					job_cate.equals("m_w_2_bun_cal_sel_con")) {
 				abc_current = 3;
+			} else if (job_cate.equals("m_w_2_bun_right")) {
+				abc_current = 4;
 			}
 		} else if (job_cate.equals("more_btn")) {
 			if (sub_jc.equals("more_btn_kyg")) {
@@ -1390,7 +1389,7 @@ public class Mother_MultiFrgm extends FragmentActivity implements ActionBar.TabL
 				cnt = 4;
 
 			}else if (job_cate.contains("m_w_2_bun_")) {
-				cnt = 4;
+				cnt = 5;
 
 			}else if (job_cate.equals("gen_detail")) {
 				cnt = 1;
