@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.AppServer;
@@ -186,5 +189,28 @@ public class Mother_MultiFrgmTest {
 		Idle.until(() -> false, 300);
 		assertEquals("서울 강남구 역삼동", form.tv_sido.getText() + " " + form.tv_sgg.getText() + " " + form.tv_umd.getText());
 		assertTrue(!m.b_srch_f_isShown);
+	}
+
+	/** Re-created by the system, the host comes back on its job and row: they travel parcelled (ParcelOne). */
+	@Test
+	public void savedState_bringsBackTheJobAndRow() throws Exception {
+		TestServer.get();
+		VOComm voRow = new VOComm();
+		voRow.voHM.put("from_wh", "m_w_alarm");
+		voRow.voHM.put("Cc", "000210");
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), Mother_MultiFrgm.class)
+				.putExtra("job_cate", "m_w_alarm").putExtra("myobj", voRow);
+		ActivityController<Mother_MultiFrgm> c = Robolectric.buildActivity(Mother_MultiFrgm.class, i).setup();
+		Bundle saved = new Bundle();
+		c.saveInstanceState(saved);
+		Parcel p = Parcel.obtain();
+		saved.writeToParcel(p, 0);
+		p.setDataPosition(0);
+		Bundle restored = p.readBundle(Mother_MultiFrgm.class.getClassLoader());
+
+		Mother_MultiFrgm again = Robolectric.buildActivity(Mother_MultiFrgm.class).setup(restored).get();
+		assertEquals("m_w_alarm", again.job_cate);
+		assertEquals("000210", again.voRow.voHM.get("Cc"));
+		assertEquals(3, again.getActionBar().getTabCount());
 	}
 }
