@@ -21,8 +21,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
@@ -253,6 +255,8 @@ public class AppServer implements HttpHandler
 			return address(p);
 		case "get_sise_dangi":
 			return listings.dangi(p);
+		case "get_data_put":
+			return places();
 		}
 		Object r = members.api(sc, p);
 		if (r != null) return r;
@@ -285,6 +289,40 @@ public class AppServer implements HttpHandler
 			out.put(o("CITY_STATE", k[0], "CITY_COUNTY", k[1], "VILLAGE", k[2], "LAT", String.valueOf(v[0] / v[2]), "LNG", String.valueOf(v[1] / v[2])));
 		}
 		return out;
+	}
+
+	/** The autocomplete rows after a count row: stations (sw), counties and villages (ad: sido, sgg[, umd]) and the listings' cars (ca: category, maker, name). */
+	JSONArray places() throws Exception
+	{
+		JSONArray out = new JSONArray().put(new JSONObject()), a = data.getJSONArray("subway");
+		for (int i = 0; i < a.length(); i++) out.put(place("sw", a.getJSONArray(i).getString(0), "", "", a.getJSONArray(i).get(1), a.getJSONArray(i).get(2)));
+		Set<String> sidos = new LinkedHashSet<String>();
+		a = data.getJSONArray("address");
+		for (int i = 0; i < a.length(); i++) sidos.add(a.getJSONArray(i).getString(0));
+		for (String sido : sidos)
+			for (String local : new String[] { "sgg", "umd" })
+			{
+				Map<String, String> p = new HashMap<String, String>();
+				p.put("SIDO", sido);
+				p.put("LOCAL", local);
+				JSONArray r = address(p);
+				for (int i = 0; i < r.length(); i++)
+				{
+					JSONObject x = r.getJSONObject(i);
+					out.put(place("ad", x.getString("CITY_STATE"), x.getString("CITY_COUNTY"), x.getString("VILLAGE"), x.get("LAT"), x.get("LNG")));
+				}
+			}
+		for (JSONObject r : listings.items)
+		{
+			JSONObject c = r.optJSONObject("Car");
+			if (c != null) out.put(place("ca", c.getString("Car_Heavy_Car_Cate"), c.getString("Car_Heavy_Maker"), c.getString("Car_Heavy_Car_Name"), r.get("Lat"), r.get("Lng")));
+		}
+		return out.put(0, o("TOTAL_CNT", out.length() - 1));
+	}
+
+	static JSONObject place(String cate, String p01, String p02, String p03, Object lat, Object lng) throws Exception
+	{
+		return o("d_cate", cate, "p01", p01, "p02", p02, "p03", p03, "latitude", lat.toString(), "longitude", lng.toString(), "idx01", "", "idx02", "");
 	}
 
 	/** Mean position of the address rows matching sido/sgg/umd (the closest level that matches). */

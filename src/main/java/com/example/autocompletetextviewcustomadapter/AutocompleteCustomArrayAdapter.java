@@ -1,5 +1,6 @@
 package com.example.autocompletetextviewcustomadapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import kr.co.dorranix.commonlibcjs02.R;
 import kr.co.dorranix.lib.etc.Auto_Completion_Only;
 import kr.co.dorranix.lib.main.Comm_Address_Condition;
-import kr.co.dorranix.lib.main.LibMainActivity_v02;
 import kr.co.dorranix.lib.main.MyAppLib;
 
 /**
@@ -51,13 +51,13 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<MyObject> {
 
                 // 자동완성창을 호출하는 위치에 따라 분류
         		if( this.MyCtx.utils.Get_Pref("fc_name").equals("\uc790\ub3d9\ucc28") ){
-            		inflater = ((LibMainActivity_v02) mContext).getLayoutInflater();
+            		inflater = ((Activity) mContext).getLayoutInflater();
         		}else if( this.MyCtx.utils.Get_Pref("AC_From_Class").equals("Auto_Completion_Only") ){
             		inflater = ((Auto_Completion_Only) mContext).getLayoutInflater();
             	}else if( this.MyCtx.utils.Get_Pref("AC_From_Class").equals("Comm_Address_Condition") ){
 	            	inflater = ((Comm_Address_Condition) mContext).getLayoutInflater();
         		}else if( this.MyCtx.utils.Get_Pref("AC_From_Class").equals("Srch_Condition_F") ){
-            		inflater = ((LibMainActivity_v02) mContext).getLayoutInflater();
+            		inflater = ((Activity) mContext).getLayoutInflater();
 		        }else{
 		            inflater = ((Comm_Address_Condition) mContext).getLayoutInflater();
 		        }

@@ -33,6 +33,7 @@ import kr.co.dorranix.lib.common.DatabaseHandler;
 import kr.co.dorranix.lib.common.VOComm;
 import kr.co.dorranix.lib.etc.LibMainSub03;
 import kr.co.dorranix.lib.iss.ListViewF01;
+import kr.co.dorranix.lib.service.Service4BG;
 import kr.co.dorranix.lib.work.CarFragment;
 import kr.sellelin.maps.android.utils.Person;
 import kr.sellelin.maps.android.utils.SubwayItem;
@@ -132,6 +133,11 @@ public class LibMainActivity_v02 extends FragmentActivity implements Srch_Condit
 			getSupportFragmentManager().beginTransaction().add(R.id.fl_car, CarFragment.newInstance("m_w_car")).commit();
 		}
 		new LibMainSub03(this, mMap, subwayList).Start_thread();
+		// From the downloaded table the stations are read at once, with no call back.
+		addSubway(mMap.getCameraPosition());
+		// The autocomplete table is downloaded once in the background (F_More_01_Any.Do_BG_Get_Put).
+		if (!MyCtx.utils.Get_Pref("DB_Download_Done").equals("Y"))
+			startService(new Intent(this, Service4BG.class).putExtra("msg", "get_data_put"));
 	}
 
 	/** The support library's own <fragment> inflation; the platform's takes only platform fragments. */

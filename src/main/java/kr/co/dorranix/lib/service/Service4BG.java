@@ -15,7 +15,9 @@ import org.json.JSONArray;
 /**
  * Background jobs. msg "get_data_put" gets the autocomplete rows (subway stations, schools,
  * addresses, cars: d_cate, p01..p03, latitude, longitude, idx01, idx02) from the server and puts
- * them into the local table ac_subway_school_address; then DB_Download_Done is "Y".
+ * them into the local table ac_subway_school_address; then the download flag is "Y" under each name
+ * its readers use: DB_Download_Done (LibMainSub03), DB_Download_01_Done (Auto_Completion_Only) and
+ * DB_Download_10_Done (CarFragment, Srch_Condition_F, Comm_Address_Condition).
  */
 public class Service4BG extends IntentService {
 
@@ -37,6 +39,8 @@ public class Service4BG extends IntentService {
 				MyCtx.DB_H.create(new MyObject(jArray.getJSONObject(i)));
 			}
 			MyCtx.utils.Set_Pref("DB_Download_Done", "Y");
+			MyCtx.utils.Set_Pref("DB_Download_01_Done", "Y");
+			MyCtx.utils.Set_Pref("DB_Download_10_Done", "Y");
 		} catch (Exception e) {
 			Log.e("Service4BG", "get_data_put " + e.toString());
 		}

@@ -1,0 +1,71 @@
+package kr.co.dorranix.lib.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import java.util.Map;
+
+import kr.co.dorranix.Hub;
+import kr.co.dorranix.Idle;
+import kr.co.dorranix.TestServer;
+import kr.co.dorranix.commonlibcjs02.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class Srch_Condition_FTest {
+
+	private static int addressLooks(AppServer server) {
+		int n = 0;
+		for (Map<String, String> r : server.requests()) if ("address_look".equals(r.get("SUB_CATE"))) n++;
+		return n;
+	}
+
+	/** The hub's panel: sido → the server's counties of it → its villages; the pick is stored and moves the map there. */
+	@Test
+	public void addressPick_reachesTheHub() throws Exception {
+		AppServer server = TestServer.get();
+		final LibMainActivity_v02 hub = Hub.start();
+		hub.findViewById(R.id.tv_rltycate).performClick();
+		Idle.until(() -> false, 200);
+		final Srch_Condition_F panel = hub.Srch_F;
+		assertEquals(View.VISIBLE, hub.findViewById(R.id.ll_srch_f_01).getVisibility());
+
+		Hub.pick(panel.gv_sido, "경기");
+		assertTrue(Idle.until(() -> Hub.labels(panel.gv_sgg).length() > 0, 5000));
+		assertEquals("성남시 분당구", Hub.labels(panel.gv_sgg));
+		Hub.pick(panel.gv_sido, "서울");
+		assertTrue(Idle.until(() -> Hub.labels(panel.gv_sgg).startsWith("강남구,"), 5000));
+		Hub.pick(panel.gv_sgg, "강남구");
+		assertTrue(Idle.until(() -> Hub.labels(panel.gv_umd).equals("역삼동,대치동"), 5000));
+		Hub.pick(panel.gv_umd, "역삼동");
+
+		assertEquals(View.GONE, hub.findViewById(R.id.ll_srch_f_01).getVisibility());
+		assertEquals("서울 강남구 역삼동", hub.MyCtx.utils.Get_Pref("SIDO") + " " + hub.MyCtx.utils.Get_Pref("SGG") + " " + hub.MyCtx.utils.Get_Pref("UMD"));
+		assertTrue(Idle.until(() -> Math.abs(hub.mMap.getCameraPosition().target.latitude - 37.5012) < 1e-6, 5000));
+		assertEquals(127.0391, hub.mMap.getCameraPosition().target.longitude, 1e-6);
+	}
+
+	/** With the table downloaded, the counties and villages come from it, with no server call. */
+	@Test
+	public void downloaded_gridsComeFromTheLocalTable() throws Exception {
+		AppServer server = TestServer.get();
+		Hub.download(Hub.start());
+		LibMainActivity_v02 hub = Hub.start();
+		hub.findViewById(R.id.tv_rltycate).performClick();
+		Idle.until(() -> false, 200);
+		int asked = addressLooks(server);
+
+		Hub.pick(hub.Srch_F.gv_sido, "서울");
+		assertTrue(Hub.labels(hub.Srch_F.gv_sgg).startsWith("전체,강남구,"));
+		Hub.pick(hub.Srch_F.gv_sgg, "강남구");
+		assertEquals("전체,대치동,역삼동", Hub.labels(hub.Srch_F.gv_umd));
+		assertEquals(asked, addressLooks(server));
+	}
+}
