@@ -58,6 +58,12 @@ class Listings
 	{
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		for (JSONObject r : items) if (match(r, p)) out.add(r);
+		return order(out, p);
+	}
+
+	/** Sorts by the order named in ord_w_1 (or order_by_kyg), if any. */
+	static List<JSONObject> order(List<JSONObject> out, Map<String, String> p)
+	{
 		String o = p.getOrDefault("ord_w_1", p.getOrDefault("order_by_kyg", ""));
 		final String f = o.contains("감정") ? "Eva" : o.contains("최저") || o.contains("가격") ? "Min" : o.contains("조회") ? "Views" : o.contains("면적") ? "Bldg_M" : o.contains("기일") || o.contains("날짜") ? "Days" : null;
 		if (f != null)
@@ -226,6 +232,7 @@ class Listings
 				JSONObject r = find(e.optString("Cc"), e.optString("Sn"), e.optString("Rn"));
 				if (r != null && !hits.contains(r) && r.optString("Field_Cate").startsWith(fc)) hits.add(r);
 			}
+			order(hits, p);
 		}
 		else if (fw.equals("f_hist_srch_sa_num") || fw.equals("alarm_msg_list") || fw.equals("writen_list"))
 		{
