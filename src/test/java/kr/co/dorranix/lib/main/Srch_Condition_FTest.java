@@ -2,7 +2,9 @@ package kr.co.dorranix.lib.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import java.util.Map;
@@ -11,9 +13,13 @@ import kr.co.dorranix.Hub;
 import kr.co.dorranix.Idle;
 import kr.co.dorranix.TestServer;
 import kr.co.dorranix.commonlibcjs02.R;
+import kr.co.dorranix.lib.work.F_More_01_Any;
+import kr.co.dorranix.lib.work.F_Volley_Any;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.AppServer;
@@ -67,5 +73,29 @@ public class Srch_Condition_FTest {
 		Hub.pick(hub.Srch_F.gv_sgg, "강남구");
 		assertEquals("전체,대치동,역삼동", Hub.labels(hub.Srch_F.gv_umd));
 		assertEquals(asked, addressLooks(server));
+	}
+
+	/** On a search form the host's panel puts the picked address into the form, and the form's search lists that address only. */
+	@Test
+	public void hostPanel_addressReachesTheSearchForm() throws Exception {
+		TestServer.get();
+		final Mother_MultiFrgm forms = Robolectric.buildActivity(Mother_MultiFrgm.class, new Intent().putExtra("job_cate", "f_srch_form")).setup().get();
+		assertTrue(Idle.until(() -> forms.Srch_F != null && forms.Srch_F.gv_sido != null, 2000));
+		F_More_01_Any form = (F_More_01_Any) forms.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0");
+		form.v_f.findViewById(R.id.sido).performClick();
+		assertTrue(forms.b_srch_f_isShown);
+		Hub.pick(forms.Srch_F.gv_sido, "서울");
+		assertTrue(Idle.until(() -> Hub.labels(forms.Srch_F.gv_sgg).contains("마포구"), 5000));
+		Hub.pick(forms.Srch_F.gv_sgg, "마포구");
+		assertTrue(Idle.until(() -> Hub.labels(forms.Srch_F.gv_umd).contains("서교동"), 5000));
+		Hub.pick(forms.Srch_F.gv_umd, "서교동");
+		assertEquals("서울 마포구 서교동", form.tv_sido.getText() + " " + form.tv_sgg.getText() + " " + form.tv_umd.getText());
+
+		form.v_f.findViewById(R.id.tv_view_rlty_list).performClick();
+		Mother_OneFrgm one = Robolectric.buildActivity(Mother_OneFrgm.class, shadowOf(forms).getNextStartedActivity()).setup().get();
+		final F_Volley_Any list = (F_Volley_Any) one.getSupportFragmentManager().findFragmentById(R.id.root_rl);
+		assertTrue(Idle.until(() -> list.adapter.getCount() > 0, 5000));
+		assertEquals(1, list.adapter.getCount());
+		assertEquals("서울 마포구 서교동 355-12 해오름빌라 301호", ((JSONObject) list.adapter.getItem(0)).getString("Address"));
 	}
 }
