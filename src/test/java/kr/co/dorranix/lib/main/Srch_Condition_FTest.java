@@ -58,12 +58,15 @@ public class Srch_Condition_FTest {
 		assertEquals(127.0391, hub.mMap.getCameraPosition().target.longitude, 1e-6);
 	}
 
-	/** With the table downloaded, the counties and villages come from it, with no server call. */
+	/** With the table downloaded, the next start's stations and the panel's counties and villages come from it, with no server call. */
 	@Test
 	public void downloaded_gridsComeFromTheLocalTable() throws Exception {
 		AppServer server = TestServer.get();
 		Hub.download(Hub.start());
+		int before = server.requests().size();
 		LibMainActivity_v02 hub = Hub.start();
+		assertEquals(12, hub.subwayMarkers.size());
+		for (Map<String, String> r : server.requests().subList(before, server.requests().size())) assertTrue(!"m_get_subway".equals(r.get("SUB_CATE")));
 		hub.findViewById(R.id.tv_rltycate).performClick();
 		Idle.until(() -> false, 200);
 		int asked = addressLooks(server);
