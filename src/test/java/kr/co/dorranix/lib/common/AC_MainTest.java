@@ -26,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.AppServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class AC_MainTest {
 
@@ -61,5 +63,29 @@ public class AC_MainTest {
 		assertTrue(Idle.until(() -> list.adapter.getCount() > 0, 5000));
 		assertEquals(1, list.adapter.getCount());
 		assertEquals("20240130012345", ((JSONObject) list.adapter.getItem(0)).getString("Sn"));
+	}
+
+	/** A member's case-number search is also kept by the server: the history page lists it, and a tap searches it again. */
+	@Test
+	public void memberHistory_isListedAndSearchedAgain() throws Exception {
+		final AppServer server = TestServer.get();
+		MyAppLib app = (MyAppLib) org.robolectric.RuntimeEnvironment.getApplication();
+		app.utils.Set_Pref("LOGIN_OK", "yes");
+		app.utils.Set_Pref("MEM_ID", "history_member");
+		app.DB_H.insert02(new JSONObject().put("p01", "kyg").put("p02", "sa_num_srch").put("ctn01", "4521").put("ctn02", "2023").put("ctn03", ""));
+		assertTrue(Idle.until(() -> server.stored("log_srch_sa_num").toString().contains("history_member"), 5000));
+
+		Mother_MultiFrgm history = Robolectric.buildActivity(Mother_MultiFrgm.class, new Intent().putExtra("job_cate", "history_srch")).setup().get();
+		final F_Volley_Any list = (F_Volley_Any) history.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":1");
+		assertTrue(Idle.until(() -> list.adapter.getCount() == 1, 5000));
+		list.listView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.listView.layout(0, 0, 480, 800);
+		View row = list.listView.getChildAt(1);
+		assertEquals("2023 4521", ((TextView) row.findViewById(R.id.year)).getText() + " " + ((TextView) row.findViewById(R.id.serial)).getText());
+
+		list.listView.performItemClick(row, 1, 0);
+		VOComm search = (VOComm) shadowOf(history).getNextStartedActivity().getSerializableExtra("myobj");
+		assertEquals("m_w_srch_sa_num 2023 4521", search.voHM.get("from_wh") + " " + search.voHM.get("param01") + " " + search.voHM.get("param02"));
+		assertEquals(1, app.DB_H.read_02("").length);
 	}
 }
