@@ -108,12 +108,12 @@ public class F_Volley_AnyTest {
 		TestServer.get();
 		MyAppLib app = (MyAppLib) RuntimeEnvironment.getApplication();
 		app.utils.Set_Pref("LOGIN_OK", "yes");
-		app.utils.Set_Pref("MEM_ID", "tester");
+		app.utils.Set_Pref("MEM_ID", "order_member");
 		for (String[] k : new String[][] { { "000211", "20240130007710" }, { "000210", "20240130012345" }, { "000215", "20230130004521" } }) {
 			VOComm concern = new VOComm();
 			concern.voHM.put("SUB_CATE", "mobile_json");
 			concern.voHM.put("from_where", "m_w_recom_process");
-			concern.voHM.put("MEM_ID", "tester");
+			concern.voHM.put("MEM_ID", "order_member");
 			concern.voHM.put("Cc", k[0]);
 			concern.voHM.put("Sn", k[1]);
 			new RemotePostSearch(app).getServerData_func(concern);
