@@ -3,9 +3,15 @@ package kr.co.dorranix;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Point;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
 
 import kr.co.dorranix.commonlibcjs02.R;
 import kr.co.dorranix.lib.main.LibMainActivity_v02;
@@ -57,5 +63,15 @@ public class Hub {
 			if (t != null) s.append(s.length() == 0 ? "" : ",").append(t.getText());
 		}
 		return s.toString();
+	}
+
+	/** A tap on the map where the marker is. */
+	public static void tap(LibMainActivity_v02 hub, Marker m) {
+		SupportMapFragment f = (SupportMapFragment) hub.getSupportFragmentManager().findFragmentById(R.id.map);
+		Point p = f.getMap().getProjection().toScreenLocation(m.getPosition());
+		long t = SystemClock.uptimeMillis();
+		f.getView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
+		f.getView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, p.x, p.y, 0));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 }

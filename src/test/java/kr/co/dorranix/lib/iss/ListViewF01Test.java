@@ -5,18 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Point;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.google.maps.android.clustering.Cluster;
 
+import kr.co.dorranix.Hub;
 import kr.co.dorranix.Idle;
 import kr.co.dorranix.TestServer;
 import kr.co.dorranix.commonlibcjs02.R;
@@ -33,16 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListViewF01Test {
-
-	/** A tap on the map where the marker is. */
-	private static void tap(LibMainActivity_v02 hub, Marker m) {
-		SupportMapFragment f = (SupportMapFragment) hub.getSupportFragmentManager().findFragmentById(R.id.map);
-		Point p = f.getMap().getProjection().toScreenLocation(m.getPosition());
-		long t = SystemClock.uptimeMillis();
-		f.getView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
-		f.getView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, p.x, p.y, 0));
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-	}
 
 	private static ListView list(LibMainActivity_v02 hub) {
 		return ((ListViewF01) hub.getSupportFragmentManager().findFragmentById(R.id.fl_list)).getListView();
@@ -70,7 +57,7 @@ public class ListViewF01Test {
 			if (m.getPosition() == single.getPosition()) singleMarker = m;
 		}
 
-		tap(hub, groupMarker);
+		Hub.tap(hub, groupMarker);
 		ListView lv = list(hub);
 		assertEquals(group.getSize(), lv.getAdapter().getCount());
 		Person first = (Person) lv.getAdapter().getItem(0);
@@ -86,7 +73,7 @@ public class ListViewF01Test {
 		VOComm v = (VOComm) detail.getSerializableExtra("myobj");
 		assertTrue(v.voHM.get("title").contains("&Cc=" + first.j_data.getString("Cc") + "&Sn=" + first.j_data.getString("Sn") + "&Rn="));
 
-		tap(hub, singleMarker);
+		Hub.tap(hub, singleMarker);
 		lv = list(hub);
 		assertEquals(1, lv.getAdapter().getCount());
 		assertEquals(single.getItems().iterator().next(), lv.getAdapter().getItem(0));

@@ -9,17 +9,20 @@ import android.view.View;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 import com.google.maps.android.clustering.Cluster;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import kr.co.dorranix.Hub;
 import kr.co.dorranix.Idle;
 import kr.co.dorranix.TestServer;
 import kr.co.dorranix.lib.common.VOComm;
 import kr.co.dorranix.lib.network.RemotePostSearch;
 import kr.co.dorranix.proj01.main.MainActivity01;
 import kr.sellelin.maps.android.utils.Person;
+import kr.sellelin.maps.android.utils.SubwayItem;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -72,5 +75,23 @@ public class LibMainActivity_v02Test {
 		assertEquals("app_map_4_bound", toList.getStringExtra("job_cate"));
 		assertEquals(b.southwest.longitude, toList.getDoubleExtra("left", 0), 1e-9);
 		assertEquals(b.northeast.latitude, toList.getDoubleExtra("top", 0), 1e-9);
+	}
+
+	/** A station's marker opens the list around that station. */
+	@Test
+	public void stationTap_opensTheListAroundIt() throws Exception {
+		final LibMainActivity_v02 hub = Hub.start();
+		assertTrue(Idle.until(() -> !hub.subwayMarkers.isEmpty(), 10000));
+		Marker gangnam = null;
+		for (Map.Entry<Marker, SubwayItem> e : hub.subwayMarkers.entrySet())
+			if (e.getValue().name.equals("강남")) gangnam = e.getKey();
+		assertEquals("강남역", gangnam.getTitle());
+		Hub.tap(hub, gangnam);
+		Intent toList = shadowOf(hub).getNextStartedActivity();
+		assertEquals(Mother_ListView.class.getName(), toList.getComponent().getClassName());
+		assertEquals("m_w_around_point", toList.getStringExtra("job_cate"));
+		assertEquals("강남", toList.getStringExtra("name"));
+		assertEquals(gangnam.getPosition().latitude, toList.getDoubleExtra("lat", 0), 1e-9);
+		assertEquals(gangnam.getPosition().longitude, toList.getDoubleExtra("lng", 0), 1e-9);
 	}
 }
