@@ -472,6 +472,10 @@ class Listings
 		{
 			File up = new File(srv.ftpRoot, "rlty_gen_lf/pic/" + m.group(1) + "/" + m.group(2) + "_" + m.group(3) + "." + m.group(4));
 			if (srv.ftpRoot != null && up.isFile()) return Files.readAllBytes(up.toPath());
+			// The app uploads <pic_fname>_<MEM_ID>_<n>.<ext> and asks for <pic_fname>_<n>.<ext>.
+			final String member = Pattern.quote(m.group(2)) + "_[^_]+_" + m.group(3) + "\\." + m.group(4);
+			String[] hit = srv.ftpRoot == null ? null : up.getParentFile().list((d, name) -> name.matches(member));
+			if (hit != null && hit.length > 0) return Files.readAllBytes(new File(up.getParentFile(), hit[0]).toPath());
 			int n = Integer.parseInt(m.group(3));
 			for (JSONObject r : items)
 			{
