@@ -76,7 +76,11 @@ public class LibMainActivity_v02 extends FragmentActivity implements Srch_Condit
 		footer_txt = (TextView) findViewById(R.id.footer_txt);
 
 		mMap = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
-		mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(37.5400, 126.9900), 11));
+		// The map starts where LibMainSub02.setCurrentStatus left it; the first start at the fixed view.
+		String lat = MyCtx.utils.Get_Pref("latitude_last");
+		mMap.moveCamera(lat.equals("") ? CameraUpdateFactory.newLatLngZoom(new LatLng(37.5400, 126.9900), 11)
+				: CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(lat), Double.parseDouble(MyCtx.utils.Get_Pref("longitude_last"))),
+						Float.parseFloat(MyCtx.utils.Get_Pref("zoom_last"))));
 		LatLngBounds b = mMap.getProjection().getVisibleRegion().latLngBounds;
 		MyCtx.utils.Set_Pref("left_bound", String.valueOf(b.southwest.longitude));
 		MyCtx.utils.Set_Pref("bottom_bound", String.valueOf(b.southwest.latitude));

@@ -414,7 +414,7 @@ public class F_WebViewinActivity extends Fragment {
 			Url_each = MyCtx.Url_Common + "&SUB_CATE=mobile_web" + "&from_where=" + targetCate ;
 			Url_each = Url_each + "&param01=" + voRow.voHM.get("param01") + "&param02=" + voRow.voHM.get("param02")  ;
 
-		} else if(targetCate.equals("m_w_map_4_bound")  || targetCate.equals("m_w_around_point") ) {
+		} else if(targetCate.equals("m_w_map_4_bound")  || targetCate.equals("m_w_around_point") || targetCate.equals("app_map_4_bound") ) {
 			Url_each = MyCtx.Url_Common + "&SUB_CATE=mobile_web" + "&from_where=" + targetCate ;
 
 			Url_each = Url_each + "&left_bound=" +  voRow.voHM.get("left") 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
@@ -20,6 +22,7 @@ import kr.co.dorranix.Idle;
 import kr.co.dorranix.TestServer;
 import kr.co.dorranix.lib.common.VOComm;
 import kr.co.dorranix.lib.network.RemotePostSearch;
+import kr.co.dorranix.lib.work.F_WebViewinActivity;
 import kr.co.dorranix.proj01.main.MainActivity01;
 import kr.sellelin.maps.android.utils.Person;
 import kr.sellelin.maps.android.utils.SubwayItem;
@@ -35,7 +38,7 @@ import stubserver.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class LibMainActivity_v02Test {
 
-	/** The launcher opens the hub; the hub shows the listings the server found in its bounds; 목록 lists them. */
+	/** The launcher opens the hub; the hub shows the listings the server found in its bounds; 목록 lists the moved map's area; the next start shows it again. */
 	@Test
 	public void start_showsTheListingsOfTheVisibleArea() throws Exception {
 		AppServer server = TestServer.get();
@@ -67,6 +70,8 @@ public class LibMainActivity_v02Test {
 		assertEquals(total, shown);
 		assertEquals(" ( " + total + " 개 )", hub.footer_txt.getText().toString());
 
+		hub.mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(37.50, 127.03), 14));
+		Idle.until(() -> hub.MyCtx.utils.Get_Pref("zoom_last").equals("14.0"), 5000);
 		b = hub.mMap.getProjection().getVisibleRegion().latLngBounds;
 		View list = hub.getWindow().getDecorView().findViewWithTag("app_map_4_bound");
 		list.performClick();
@@ -75,6 +80,13 @@ public class LibMainActivity_v02Test {
 		assertEquals("app_map_4_bound", toList.getStringExtra("job_cate"));
 		assertEquals(b.southwest.longitude, toList.getDoubleExtra("left", 0), 1e-9);
 		assertEquals(b.northeast.latitude, toList.getDoubleExtra("top", 0), 1e-9);
+		final F_WebViewinActivity page = Robolectric.buildActivity(Mother_ListView.class, toList).setup().get().Fg_Wv_01;
+		final String area = "&left_bound=" + b.southwest.longitude + "&bottom_bound=" + b.southwest.latitude
+				+ "&right_bound=" + b.northeast.longitude + "&top_bound=" + b.northeast.latitude + "&";
+		assertTrue(Idle.until(() -> page.Url_each.contains(area), 2000));
+
+		CameraPosition left = Hub.start().mMap.getCameraPosition();
+		assertEquals("37.5,127.03,14.0", left.target.latitude + "," + left.target.longitude + "," + left.zoom);
 	}
 
 	/** A station's marker opens the list around that station. */
