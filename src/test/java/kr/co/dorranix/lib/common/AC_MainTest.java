@@ -31,7 +31,7 @@ import stubserver.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class AC_MainTest {
 
-	/** On the auction search form a case-number search is kept; typing offers it, a pick fills number and year, and 검색 lists that case. */
+	/** On the auction search form a case-number search is kept once, newest first; typing offers it, a pick fills number and year, and 검색 lists that case. */
 	@Test
 	public void caseNumber_historyIsOfferedAndSearched() throws Exception {
 		TestServer.get();
@@ -44,7 +44,12 @@ public class AC_MainTest {
 		number.setText("12345");
 		form.v_f.findViewById(R.id.btn_sa_num).performClick();
 		shadowOf(forms).getNextStartedActivity();
-		assertEquals(1, app.DB_H.read_02("").length);
+		Thread.sleep(1000); // update_date keeps whole seconds
+		number.setText("777");
+		form.v_f.findViewById(R.id.btn_sa_num).performClick();
+		shadowOf(forms).getNextStartedActivity();
+		assertEquals(2, app.DB_H.read_02("").length);
+		Thread.sleep(1000);
 
 		year.setSelection(0);
 		number.setText("234");
@@ -57,7 +62,9 @@ public class AC_MainTest {
 
 		form.v_f.findViewById(R.id.btn_sa_num).performClick();
 		Intent search = shadowOf(forms).getNextStartedActivity();
-		assertEquals(1, app.DB_H.read_02("").length);
+		JSONObject[] rows = app.DB_H.read_02("");
+		assertEquals(2, rows.length);
+		assertEquals("touched again, so newest", "12345", rows[0].getString("ctn01"));
 		Mother_OneFrgm found = Robolectric.buildActivity(Mother_OneFrgm.class, search).setup().get();
 		final F_Volley_Any list = (F_Volley_Any) found.getSupportFragmentManager().findFragmentById(R.id.root_rl);
 		assertTrue(Idle.until(() -> list.adapter.getCount() > 0, 5000));
