@@ -14,11 +14,6 @@ public class Inventory
 		return purchases.get(sku);
 	}
 
-	public boolean hasPurchase(String sku)
-	{
-		return purchases.containsKey(sku);
-	}
-
 	/** For tests that fill IabHelper.store. */
 	public void addPurchase(Purchase purchase)
 	{

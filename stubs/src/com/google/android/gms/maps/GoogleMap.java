@@ -123,11 +123,6 @@ public final class GoogleMap
 		markerListener = listener;
 	}
 
-	/** The stand-in shows no location dot. */
-	public void setMyLocationEnabled(boolean enabled)
-	{
-	}
-
 	/** A tap on the map view: the nearest marker within 40 px goes to the click listener. */
 	boolean tap(float x, float y)
 	{

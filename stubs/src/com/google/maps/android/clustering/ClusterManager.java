@@ -37,7 +37,6 @@ public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnCamera
 
 	private final GoogleMap map;
 	private final List<T> items = new ArrayList<T>();
-	private final List<Cluster<T>> clusters = new ArrayList<Cluster<T>>();
 	private final Map<Marker, Cluster<T>> markers = new HashMap<Marker, Cluster<T>>();
 	private float zoom = -1;
 	private OnClusterClickListener<T> clusterListener;
@@ -53,11 +52,6 @@ public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnCamera
 		items.add(item);
 	}
 
-	public void addItems(Collection<T> items)
-	{
-		this.items.addAll(items);
-	}
-
 	public void clearItems()
 	{
 		items.clear();
@@ -68,7 +62,6 @@ public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnCamera
 		for (Marker marker : markers.keySet())
 			marker.remove();
 		markers.clear();
-		clusters.clear();
 		zoom = map.getCameraPosition().zoom;
 		Projection projection = map.getProjection();
 		List<T> left = new ArrayList<T>(items);
@@ -82,17 +75,11 @@ public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnCamera
 				if (Math.hypot(p.x - center.x, p.y - center.y) <= DISTANCE_PX)
 					group.items.add(left.remove(i));
 			}
-			clusters.add(group);
 			MarkerOptions options = new MarkerOptions().position(group.position);
 			if (group.items.size() > 1)
 				options.title(String.valueOf(group.items.size()));
 			markers.put(map.addMarker(options), group);
 		}
-	}
-
-	public List<Cluster<T>> getClusters()
-	{
-		return clusters;
 	}
 
 	/** Panning keeps the groups; a new zoom groups the items again. */

@@ -1,6 +1,7 @@
 package kr.co.dorranix.lib.iss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,6 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.Marker;
-import com.google.maps.android.clustering.Cluster;
 
 import kr.co.dorranix.Hub;
 import kr.co.dorranix.Idle;
@@ -45,21 +45,17 @@ public class ListViewF01Test {
 		assertTrue(Idle.until(() -> hub.footer_txt.getText().toString().contains("개"), 10000));
 		// Zoomed out, the listings of Gangnam and Jamsil fall into one cluster.
 		hub.mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(hub.mMap.getCameraPosition().target, 10));
-		assertTrue(Idle.until(() -> hub.mClusterManager.getClusters().size() < 8, 10000));
-		Cluster<Person> group = null, single = null;
-		for (Cluster<Person> c : hub.mClusterManager.getClusters()) {
-			if (c.getSize() > 1) group = c;
-			else single = c;
-		}
+		assertTrue(Idle.until(() -> hub.mMap.getMarkers().size() - hub.subwayMarkers.size() < 8, 10000));
 		Marker groupMarker = null, singleMarker = null;
 		for (Marker m : hub.mMap.getMarkers()) {
-			if (m.getPosition() == group.getPosition()) groupMarker = m;
-			if (m.getPosition() == single.getPosition()) singleMarker = m;
+			if (hub.subwayMarkers.containsKey(m)) continue;
+			if (m.getTitle() != null) groupMarker = m;
+			else singleMarker = m;
 		}
 
 		Hub.tap(hub, groupMarker);
 		ListView lv = list(hub);
-		assertEquals(group.getSize(), lv.getAdapter().getCount());
+		assertEquals(Integer.parseInt(groupMarker.getTitle()), lv.getAdapter().getCount());
 		Person first = (Person) lv.getAdapter().getItem(0);
 		View row = lv.getAdapter().getView(0, null, lv);
 		assertEquals(first.j_data.getString("ADSS"), ((TextView) row.findViewById(R.id.tv_1)).getText().toString());
@@ -76,6 +72,6 @@ public class ListViewF01Test {
 		Hub.tap(hub, singleMarker);
 		lv = list(hub);
 		assertEquals(1, lv.getAdapter().getCount());
-		assertEquals(single.getItems().iterator().next(), lv.getAdapter().getItem(0));
+		assertSame(singleMarker.getPosition(), ((Person) lv.getAdapter().getItem(0)).getPosition());
 	}
 }

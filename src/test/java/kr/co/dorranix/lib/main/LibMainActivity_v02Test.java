@@ -10,7 +10,6 @@ import android.view.View;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
-import com.google.maps.android.clustering.Cluster;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +20,6 @@ import kr.co.dorranix.TestServer;
 import kr.co.dorranix.lib.common.VOComm;
 import kr.co.dorranix.lib.network.RemotePostSearch;
 import kr.co.dorranix.proj01.main.MainActivity01;
-import kr.sellelin.maps.android.utils.Person;
 import kr.sellelin.maps.android.utils.SubwayItem;
 
 import org.json.JSONObject;
@@ -59,9 +57,10 @@ public class LibMainActivity_v02Test {
 		int total = new JSONObject(new RemotePostSearch(hub).getServerData_func(again)).getInt("TOTAL_CNT");
 
 		int shown = 0;
-		for (Cluster<Person> c : hub.mClusterManager.getClusters()) {
-			for (Person p : c.getItems()) assertTrue(b.contains(p.getPosition()));
-			shown += c.getSize();
+		for (Marker m : hub.mMap.getMarkers()) {
+			if (hub.subwayMarkers.containsKey(m)) continue;
+			assertTrue(b.contains(m.getPosition()));
+			shown += m.getTitle() == null ? 1 : Integer.parseInt(m.getTitle());
 		}
 		assertTrue(total > 0);
 		assertEquals(total, shown);

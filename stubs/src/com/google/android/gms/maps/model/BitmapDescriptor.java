@@ -3,7 +3,7 @@ package com.google.android.gms.maps.model;
 
 public final class BitmapDescriptor
 {
-	/** Drawable resource id; 0 for the default marker. */
+	/** Drawable resource id. */
 	final int resourceId;
 
 	BitmapDescriptor(int resourceId)

@@ -7,9 +7,4 @@ public final class BitmapDescriptorFactory
 	{
 		return new BitmapDescriptor(resourceId);
 	}
-
-	public static BitmapDescriptor defaultMarker()
-	{
-		return new BitmapDescriptor(0);
-	}
 }

@@ -10,7 +10,6 @@ public final class Marker
 	private final LatLng position;
 	private final String title;
 	private final String snippet;
-	private boolean infoWindowShown;
 
 	/** Made by GoogleMap.addMarker: owner is the map's marker list, changed redraws the map. */
 	public Marker(List<Marker> owner, Runnable changed, MarkerOptions options)
@@ -39,13 +38,6 @@ public final class Marker
 
 	public void showInfoWindow()
 	{
-		infoWindowShown = true;
-		changed.run();
-	}
-
-	public boolean isInfoWindowShown()
-	{
-		return infoWindowShown;
 	}
 
 	public void remove()

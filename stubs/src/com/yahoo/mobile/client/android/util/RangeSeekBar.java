@@ -39,32 +39,6 @@ public class RangeSeekBar<T extends Number> extends View
 		return span == 0 ? 0 : Math.max(0, Math.min(1, (value.doubleValue() - absoluteMin.doubleValue()) / span));
 	}
 
-	@SuppressWarnings("unchecked")
-	private T value(double normalized)
-	{
-		double v = absoluteMin.doubleValue() + normalized * (absoluteMax.doubleValue() - absoluteMin.doubleValue());
-		Number n;
-		if (absoluteMin instanceof Integer)
-			n = Integer.valueOf((int) Math.round(v));
-		else if (absoluteMin instanceof Long)
-			n = Long.valueOf(Math.round(v));
-		else if (absoluteMin instanceof Float)
-			n = Float.valueOf((float) v);
-		else
-			n = Double.valueOf(v);
-		return (T) n;
-	}
-
-	public T getSelectedMinValue()
-	{
-		return value(normalizedMin);
-	}
-
-	public T getSelectedMaxValue()
-	{
-		return value(normalizedMax);
-	}
-
 	public void setSelectedMinValue(T value)
 	{
 		normalizedMin = Math.min(normalize(value), normalizedMax);
