@@ -76,13 +76,11 @@ class Members
 		return null;
 	}
 
-	/** Takes the sent member fields (not the password); is_agency / is_sise set RLTY_AGENT / SUBSCRIPTION. */
+	/** Takes the sent member fields (not the password). */
 	JSONObject set(JSONObject m, Map<String, String> p) throws Exception
 	{
 		for (Map.Entry<String, String> e : p.entrySet())
 			if (!e.getKey().startsWith("_") && !e.getKey().endsWith("_CATE") && !e.getKey().startsWith("MEM_PASS") && !e.getKey().equals("from_where")) m.put(e.getKey(), e.getValue());
-		if (p.containsKey("is_agency")) m.put("RLTY_AGENT", "Y".equals(p.get("is_agency")) ? "Y" : "N");
-		if (p.containsKey("is_sise")) m.put("SUBSCRIPTION", p.get("is_sise"));
 		return m;
 	}
 
