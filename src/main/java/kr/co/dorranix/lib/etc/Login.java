@@ -53,6 +53,15 @@ public class Login extends Activity {
 				new LoginTask(voRow).execute();
 			}
 		});
+		// A new member registers as F_More_01_Any's go_subscribe does, then logs in here.
+		findViewById(R.id.login_btn_subscribe).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				VOComm voRow = new VOComm();
+				voRow.voHM.put("SUB_CATE", "reg_member");
+				voRow.voHM.put("SUB_CATE_NAME", "회원가입");
+				startActivity(new Intent(Login.this, Subscribe.class).putExtra("myobj", voRow));
+			}
+		});
 	}
 
 	/**

@@ -32,9 +32,11 @@ import kr.co.dorranix.commonlibcjs02.R;
 import kr.co.dorranix.lib.common.DatabaseHandler;
 import kr.co.dorranix.lib.common.VOComm;
 import kr.co.dorranix.lib.etc.LibMainSub03;
+import kr.co.dorranix.lib.etc.Login;
 import kr.co.dorranix.lib.iss.ListViewF01;
 import kr.co.dorranix.lib.service.Service4BG;
 import kr.co.dorranix.lib.work.CarFragment;
+import kr.co.dorranix.lib.work.Mother_SubMenu;
 import kr.sellelin.maps.android.utils.Person;
 import kr.sellelin.maps.android.utils.SubwayItem;
 
@@ -59,6 +61,7 @@ public class LibMainActivity_v02 extends FragmentActivity implements Srch_Condit
 	public HashMap<Marker, SubwayItem> subwayMarkers = new HashMap<Marker, SubwayItem>();
 	public Srch_Condition_F Srch_F;
 	public String this_job = "start_new_jc";
+	public int LOGIN_FLAG = 99;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -209,6 +212,11 @@ public class LibMainActivity_v02 extends FragmentActivity implements Srch_Condit
 			intent.putExtra("top", b.northeast.latitude);
 			if (!tv_rltycate.getText().toString().equals("용도"))
 				intent.putExtra("rltyct_from_simple", tv_rltycate.getText().toString());
+		} else if (jc.equals("myzone_part")) {
+			// MY: the member's menu, after a login when logged out (as F_WebViewinActivity.DoPrivate("myzone")).
+			if (MyCtx.utils.Get_Pref("LOGIN_OK").equals("yes")) openMyzone();
+			else startActivityForResult(new Intent(this, Login.class), LOGIN_FLAG);
+			return;
 		} else if (jc.equals("m_w_concern") || jc.equals("m_w_recent")) {
 			intent = new Intent(this, Mother_ListView.class);
 		} else {
@@ -216,5 +224,17 @@ public class LibMainActivity_v02 extends FragmentActivity implements Srch_Condit
 		}
 		intent.putExtra("job_cate", jc);
 		startActivity(intent);
+	}
+
+	public void openMyzone() {
+		VOComm voRow = new VOComm();
+		voRow.voHM.put("from_wh", "myzone");
+		startActivity(new Intent(this, Mother_SubMenu.class).putExtra("myobj", voRow));
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == LOGIN_FLAG && resultCode == RESULT_OK) openMyzone();
 	}
 }

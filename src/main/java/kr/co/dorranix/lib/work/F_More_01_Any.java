@@ -1844,11 +1844,11 @@ public void on_Srch_put_get(VOComm voRow) {
 				int current_page_number =	data.getIntExtra("current_page_number", 3 );
 					}
 			else if (requestCode == LOGIN_FLAG) {
-				voRow = (VOComm) data.getSerializableExtra("myobj");
+				VOComm voLogin = (VOComm) data.getSerializableExtra("myobj");
 				
-				// The login screen returns its own VOComm, which replaces voRow. "yes" is compared
-				// without regard to case.
-				if ( voRow.voHM.get("LOGIN_OK").compareToIgnoreCase("yes") == 0 ) {
+				// The login screen returns its own VOComm; voRow keeps the detail row. "yes" is
+				// compared without regard to case.
+				if ( voLogin.voHM.get("LOGIN_OK").compareToIgnoreCase("yes") == 0 ) {
 					DoJob();
 				}
 			} else if (requestCode == REG_CONCERN) {
@@ -1952,9 +1952,7 @@ public void on_Srch_put_get(VOComm voRow) {
 		// JcToDo is remembered across the login screen; onActivityResult for LOGIN_FLAG calls
 		// DoJob, which runs it once login succeeds.
 		JcToDo = jc;
-		// voRow_private refers to the same object as voRow, not a copy. After a login round trip
-		// voRow is replaced by the login result, but voRow_private still holds the detail row that
-		// DoJob needs.
+		// voRow_private refers to the same object as voRow, not a copy.
 		voRow_private = voRow;
 		if(MyCtx.utils.Get_Pref("LOGIN_OK").equals("yes")) {
 			DoJob();

@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import kr.co.dorranix.Hub;
 import kr.co.dorranix.Idle;
 import kr.co.dorranix.TestServer;
 import kr.co.dorranix.commonlibcjs02.R;
 import kr.co.dorranix.lib.common.VOComm;
+import kr.co.dorranix.lib.main.LibMainActivity_v02;
 import kr.co.dorranix.lib.main.MyAppLib;
 import kr.co.dorranix.lib.main.RegRltyOne;
 
@@ -59,5 +61,23 @@ public class LoginTest {
 
 		shadowOf(form).receiveResult(toLogin, Activity.RESULT_OK, answer);
 		assertFalse(form.isFinishing());
+	}
+
+	/** Login, opened by the hub's MY, offers 회원가입: the new member is stored and then logs in there. */
+	@Test
+	public void subscribe_registersAMemberWhoThenLogsIn() throws Exception {
+		LibMainActivity_v02 hub = Hub.start();
+		hub.getWindow().getDecorView().findViewWithTag("myzone_part").performClick();
+		final Login login = Robolectric.buildActivity(Login.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+		login.findViewById(R.id.login_btn_subscribe).performClick();
+		final Subscribe s = SubscribeTest.open(shadowOf(login).getNextStartedActivity(), "member17", "pw17", "신입회원", "010-1717-1717");
+		assertEquals("회원가입", s.getTitle());
+		s.findViewById(R.id.subscribe_btn).performClick();
+		assertTrue(Idle.until(s::isFinishing, 10000));
+		((EditText) login.findViewById(R.id.login_et_id)).setText("member17");
+		((EditText) login.findViewById(R.id.login_et_pass)).setText("pw17");
+		login.findViewById(R.id.login_btn).performClick();
+		assertTrue(Idle.until(login::isFinishing, 10000));
+		assertEquals("신입회원", ((MyAppLib) login.getApplication()).utils.Get_Pref("MEM_NAME"));
 	}
 }

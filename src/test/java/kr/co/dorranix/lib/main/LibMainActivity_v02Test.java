@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -18,8 +19,11 @@ import java.util.Map;
 import kr.co.dorranix.Hub;
 import kr.co.dorranix.Idle;
 import kr.co.dorranix.TestServer;
+import kr.co.dorranix.commonlibcjs02.R;
 import kr.co.dorranix.lib.common.VOComm;
+import kr.co.dorranix.lib.etc.Login;
 import kr.co.dorranix.lib.network.RemotePostSearch;
+import kr.co.dorranix.lib.work.Mother_SubMenu;
 import kr.co.dorranix.proj01.main.MainActivity01;
 import kr.sellelin.maps.android.utils.Person;
 import kr.sellelin.maps.android.utils.SubwayItem;
@@ -93,5 +97,24 @@ public class LibMainActivity_v02Test {
 		assertEquals("강남", toList.getStringExtra("name"));
 		assertEquals(gangnam.getPosition().latitude, toList.getDoubleExtra("lat", 0), 1e-9);
 		assertEquals(gangnam.getPosition().longitude, toList.getDoubleExtra("lng", 0), 1e-9);
+	}
+
+	/** MY, logged out, asks for the login, then opens the member's menu, whose 로그아웃 logs the member out. */
+	@Test
+	public void my_logsInThenOpensTheMembersMenu() throws Exception {
+		LibMainActivity_v02 hub = Hub.start();
+		hub.getWindow().getDecorView().findViewWithTag("myzone_part").performClick();
+		Intent toLogin = shadowOf(hub).getNextStartedActivityForResult().intent;
+		assertEquals(Login.class.getName(), toLogin.getComponent().getClassName());
+		final Login login = Robolectric.buildActivity(Login.class, toLogin).setup().get();
+		((EditText) login.findViewById(R.id.login_et_id)).setText("tester");
+		((EditText) login.findViewById(R.id.login_et_pass)).setText("test1234");
+		login.findViewById(R.id.login_btn).performClick();
+		assertTrue(Idle.until(login::isFinishing, 10000));
+		shadowOf(hub).receiveResult(toLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+		Mother_SubMenu my = Robolectric.buildActivity(Mother_SubMenu.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+		assertTrue(my.getActionBar().getTitle().toString().startsWith("마이존"));
+		my.getWindow().getDecorView().findViewWithTag("btn_log_out").performClick();
+		assertEquals("no", hub.MyCtx.utils.Get_Pref("LOGIN_OK"));
 	}
 }

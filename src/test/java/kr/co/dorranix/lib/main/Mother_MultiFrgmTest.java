@@ -51,7 +51,7 @@ public class Mother_MultiFrgmTest {
 		TestServer.get();
 		LibMainActivity_v02 hub = Robolectric.buildActivity(LibMainActivity_v02.class).setup().get();
 		String[][] parts = { { "search_part", "detail_search_form" }, { "subway_part", "detail_search_form" },
-				{ "here_part", "detail_search_form" }, { "myzone_part", "m_w_concern" }, { "more_part", "m_w_more" },
+				{ "here_part", "detail_search_form" }, { "more_part", "m_w_more" },
 				{ "comm_part", "m_w_comm" } };
 		for (String[] p : parts) {
 			hub.getWindow().getDecorView().findViewWithTag(p[0]).performClick();

@@ -24,6 +24,7 @@ import kr.co.dorranix.Idle;
 import kr.co.dorranix.TestServer;
 import kr.co.dorranix.commonlibcjs02.R;
 import kr.co.dorranix.lib.common.VOComm;
+import kr.co.dorranix.lib.etc.Login;
 import kr.co.dorranix.lib.iss.Iss_Home_Fragment;
 import kr.co.dorranix.lib.main.MapOneDtl;
 import kr.co.dorranix.lib.main.Mother_MultiFrgm;
@@ -156,6 +157,30 @@ public class F_More_01_AnyTest {
 		click(again, "reg_concern");
 		assertTrue(Idle.until(() -> text(again, R.id.tv_reg_concern).equals("관심 등록"), 5000));
 		assertEquals("관심 등록", text(kygDetail("000211", "20240130007710", "1"), R.id.tv_reg_concern));
+	}
+
+	/** Logged out, 알람 등록 waits for the login; the 관심 with a note that follows is stored for the same listing. */
+	@Test
+	public void afterALogin_theNextActionKeepsItsListing() throws Exception {
+		TestServer.get();
+		F_More_01_Any f = kygDetail("000212", "20230130018877", "2");
+		click(f, "reg_alarm");
+		Intent toLogin = shadowOf(f.getActivity()).getNextStartedActivityForResult().intent;
+		final Login login = Robolectric.buildActivity(Login.class, toLogin).setup().get();
+		((EditText) login.findViewById(R.id.login_et_id)).setText("tester");
+		((EditText) login.findViewById(R.id.login_et_pass)).setText("test1234");
+		login.findViewById(R.id.login_btn).performClick();
+		assertTrue(Idle.until(login::isFinishing, 10000));
+		shadowOf(f.getActivity()).receiveResult(toLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+
+		click(f, "reg_concern");
+		Intent ask = shadowOf(f.getActivity()).getNextStartedActivityForResult().intent;
+		Mother_MultiFrgm popup = Robolectric.buildActivity(Mother_MultiFrgm.class, ask).setup().get();
+		F_More_01_Any write = page(popup, 0);
+		((EditText) write.v_f.findViewById(R.id.write_main_et_content)).setText("역세권");
+		write.v_f.findViewById(R.id.write_main_btn).performClick();
+		assertTrue(Idle.until(popup::isFinishing, 5000));
+		assertEquals("관심 삭제", text(kygDetail("000212", "20230130018877", "2"), R.id.tv_reg_concern));
 	}
 
 	static void choose(Spinner sp, String item) {
