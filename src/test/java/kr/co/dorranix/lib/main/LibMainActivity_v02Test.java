@@ -127,5 +127,7 @@ public class LibMainActivity_v02Test {
 		assertTrue(my.getActionBar().getTitle().toString().startsWith("마이존"));
 		my.getWindow().getDecorView().findViewWithTag("btn_log_out").performClick();
 		assertEquals("no", hub.MyCtx.utils.Get_Pref("LOGIN_OK"));
+		assertEquals("", hub.MyCtx.utils.Get_Pref("MEM_NAME"));
+		assertTrue(my.isFinishing());
 	}
 }

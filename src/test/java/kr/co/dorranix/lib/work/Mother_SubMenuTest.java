@@ -53,9 +53,9 @@ public class Mother_SubMenuTest {
 				+ (i.getStringExtra("buttonText") == null ? "" : " " + i.getStringExtra("buttonText"));
 	}
 
-	/** My zone waits for the login, then opens the member pages, switches the bell and logs out. */
+	/** My zone waits for the login, then opens the member pages and switches the bell. */
 	@Test
-	public void myZone_memberPagesBellAndLogout() throws Exception {
+	public void myZone_memberPagesAndBell() throws Exception {
 		TestServer.get();
 		MyAppLib app = (MyAppLib) RuntimeEnvironment.getApplication();
 		app.utils.Set_Pref("LOGIN_OK", "no");
@@ -82,11 +82,6 @@ public class Mother_SubMenuTest {
 		assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
 		bell.performClick();
 		assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
-
-		my.getWindow().getDecorView().findViewWithTag("btn_log_out").performClick();
-		assertEquals("no", app.utils.Get_Pref("LOGIN_OK"));
-		assertEquals("", app.utils.Get_Pref("MEM_NAME"));
-		assertTrue(my.isFinishing());
 	}
 
 	/** The more menu shows its extra rows by member, recommends the app and opens the memo; the community menu opens its boards, passing a favourite back up. */
