@@ -33,6 +33,8 @@ class Listings
 	static final String[] AMTS = "eva_min Eva eva_max Eva min_min Min min_max Min deposit_min dep deposit_max dep rent_min rent rent_max rent".split(" ");
 	static final String[] ROOMS = "oneRoom01 원룸(오픈형) oneRoom02 원룸(분리형) oneRoom03 원룸(복층형) twoRoom 투룸 threeRoom 쓰리룸".split(" ");
 	static final String[] CONCERN = "_kyg 경매 _pre 예정 _gng 공매 _sjw 매물 _rp 실거래가 _bun 분양".split(" ");
+	/** The kinds the cluster list names by their code (Rc): "0" for any other. */
+	static final List<String> KINDS = java.util.Arrays.asList("기타 아파트 다세대 다가구 연립 주택 근린생활시설 근린상가 근린시설 아파트상가 사무실 오피스텔 공장 숙박시설 임야".split(" "));
 	static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy.MM.dd");
 
 	final AppServer srv;
@@ -336,7 +338,7 @@ class Listings
 		String fc = r.optString("Field_Cate"), cate = r.optString("Cate"), sn = r.optString("Sn"), adr = address(r);
 		o.remove("Car");
 		o.remove("Trades");
-		o.put("Address", adr).put("Rty_Cate", cate).put("Rc", cate).put("ADSS", adr).put("Idx", "" + items.indexOf(r));
+		o.put("Address", adr).put("Rty_Cate", cate).put("Rc", "" + Math.max(0, KINDS.indexOf(cate.split("/")[0]))).put("ADSS", adr).put("Idx", "" + items.indexOf(r));
 		o.put("Format_Kor_Eva_Amt", kor(r.optLong("Eva"))).put("Format_Kor_Min_Amt", kor(r.optLong("Min"))).put("View_Sa_Num", saNum(r)).put("Court_Name", court(r)).put("CN_1", court(r));
 		JSONObject c = last("concern", mem, r), s = last("app_reg_viewed", mem, r);
 		o.put("Mything_Rlty", c == null ? "" : "1").put("Mything_Date", day(c, 0)).put("Mything_Time", day(c, 1)).put("Mything_Star", "").put("Mything_Folder", "");
@@ -400,8 +402,12 @@ class Listings
 		int days = r.optInt("Days"), fails = r.optInt("Fails");
 		double bm = r.optDouble("Bldg_M", 0), lm = r.optDouble("Land_M", 0);
 		LocalDate ad = LocalDate.now().plusDays(days);
+		Matcher lot = Pattern.compile("(?<!\\S)(\\d+)-?(\\d*)(?!\\S)").matcher(r.optString("Addr"));
+		boolean hasLot = lot.find();
 		JSONObject o = AppServer.o("Field_Cate", r.get("Field_Cate"), "Cc", cc, "Sn", sn, "Rn", r.optString("Rn"), "court_code", cc, "sa_num", sn, "Rty_Cate", cate,
 			"latitude", r.optString("Lat"), "longitude", r.optString("Lng"), "address", adr, "address_jibun", adr, "address_street", r.optString("Street"),
+			"addr_1_short", r.optString("Sido"), "addr_2", r.optString("Sgg"), "addr_3_wo", r.optString("Umd"), "bonbun", hasLot ? lot.group(1) : "", "bubun", hasLot ? lot.group(2) : "",
+			"eva_amt", "" + eva, "min_amt", "" + min, "bldg_area", r.optString("Bldg_M"),
 			"Display_Check", "", "pic_1", pics(r) > 0 ? base + "/file_root/court_pic/" + cc + "/" + sn.substring(0, 4) + "/" + cc + "-" + sn + "-1.jpg" : "",
 			"realty_cate", cate, "realty_cate_one", r.optString("Cate_One"), "sa_num00", saNum(r), "sa_num_txt", saNum(r), "realty_num", r.optString("Rn"), "cn", court(r) + "지방법원",
 			"Memo_List", memos(r, mem), "Kyg_Area_for_mobile", bm > 0 ? "건물 " + bm + "㎡(" + py(bm) + "평)" + (lm > 0 ? " / 토지 " + lm + "㎡(" + py(lm) + "평)" : "") : "",
@@ -472,10 +478,13 @@ class Listings
 		{
 			File up = new File(srv.ftpRoot, "rlty_gen_lf/pic/" + m.group(1) + "/" + m.group(2) + "_" + m.group(3) + "." + m.group(4));
 			if (srv.ftpRoot != null && up.isFile()) return Files.readAllBytes(up.toPath());
-			// The app uploads <pic_fname>_<MEM_ID>_<n>.<ext> and asks for <pic_fname>_<n>.<ext>.
-			final String member = Pattern.quote(m.group(2)) + "_[^_]+_" + m.group(3) + "\\." + m.group(4);
-			String[] hit = srv.ftpRoot == null ? null : up.getParentFile().list((d, name) -> name.matches(member));
-			if (hit != null && hit.length > 0) return Files.readAllBytes(new File(up.getParentFile(), hit[0]).toPath());
+			// The app uploads <pic_fname>_<MEM_ID>_<n>.<ext>, records it with its mem_id, and asks for <pic_fname>_<n>.<ext>.
+			JSONArray rec = srv.list("file_handling");
+			for (int i = 0; srv.ftpRoot != null && i < rec.length(); i++)
+			{
+				File f = new File(up.getParentFile(), m.group(2) + "_" + rec.getJSONObject(i).optString("mem_id") + "_" + m.group(3) + "." + m.group(4));
+				if (f.isFile()) return Files.readAllBytes(f.toPath());
+			}
 			int n = Integer.parseInt(m.group(3));
 			for (JSONObject r : items)
 			{

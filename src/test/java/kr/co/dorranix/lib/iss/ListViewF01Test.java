@@ -65,6 +65,7 @@ public class ListViewF01Test {
 		assertEquals(first.j_data.getString("ADSS"), ((TextView) row.findViewById(R.id.tv_1)).getText().toString());
 		assertTrue(((TextView) row.findViewById(R.id.tv_2)).getText().toString().endsWith("[" + first.j_data.getString("Rn") + "]"
 				+ hub.MyCtx.libDefine.CourtName.get(first.j_data.getString("Cc"))));
+		assertTrue(((TextView) row.findViewById(R.id.tv_3)).getText().toString().startsWith(first.j_data.getString("Rty_Cate").split("/")[0] + " "));
 
 		lv.performItemClick(row, 0, 0);
 		Intent detail = shadowOf(hub).getNextStartedActivity();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -18,6 +19,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -36,6 +38,8 @@ import java.util.Map;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.melbelia.multiphotoselect.MultiPhotoSelectActivity;
+
+import info.androidhive.imageslider.GridViewPic;
 
 import kr.co.dorranix.Idle;
 import kr.co.dorranix.TestServer;
@@ -86,7 +90,7 @@ public class RegRltyOneTest {
 	@Test
 	public void register_storesTheListing_andUploadsItsPhotos() throws Exception {
 		AppServer server = TestServer.get();
-		final RegRltyOne form = open("lister", "job_cate", "reg_gen_rlty");
+		final RegRltyOne form = open("list_er", "job_cate", "reg_gen_rlty");
 		((RadioButton) form.findViewById(R.id.rb_trade_direct)).setChecked(true);
 		form.findViewById(R.id.sido).performClick();
 		answer(form, "sido", "서울", "sgg", "강남구", "umd", "역삼동");
@@ -115,19 +119,23 @@ public class RegRltyOneTest {
 		assertTrue(Idle.until(() -> {
 			recorded.clear();
 			JSONArray a = server.stored("file_handling");
-			for (int i = 0; i < a.length(); i++) if (a.optJSONObject(i).optString("mem_id").equals("lister")) recorded.add(a.optJSONObject(i).optString("file_name_in"));
+			for (int i = 0; i < a.length(); i++) if (a.optJSONObject(i).optString("mem_id").equals("list_er")) recorded.add(a.optJSONObject(i).optString("file_name_in"));
 			return form.isFinishing() && recorded.size() == 3;
 		}, 20000));
 		assertEquals("1.0", shadowOf(form).getResultIntent().getStringExtra("total"));
-		JSONObject mine = listingOf(server, "lister");
+		JSONObject mine = listingOf(server, "list_er");
 		assertEquals("37.5001", mine.getString("Lat"));
 		assertEquals("월세", mine.getString("trade_type"));
 		String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
 		for (int i = 1; i <= 3; i++) {
-			String name = mine.getString("pic_fname") + "_lister_" + i + ".jpg";
+			String name = mine.getString("pic_fname") + "_list_er_" + i + ".jpg";
 			assertEquals(name, recorded.get(i - 1));
 			assertArrayEquals(("jpeg " + i).getBytes(), Files.readAllBytes(new File(TestServer.FTP_ROOT, "rlty_gen_lf/pic/" + day + "/" + name).toPath()));
 		}
+		final GridView viewer = (GridView) Robolectric.buildActivity(GridViewPic.class, new Intent().putExtra("for_what", "detail_pic").putExtra("rlty_CC", mine.getString("pic_fname"))
+				.putExtra("rlty_SN", mine.getString("pic_ext")).putExtra("rlty_RN", "gen")).setup().get().findViewById(R.id.grid_view);
+		Idle.until(() -> viewer.getChildCount() > 0 && ((BitmapDrawable) ((ImageView) viewer.getChildAt(0)).getDrawable()).getBitmap() != null, 10000);
+		assertArrayEquals("jpeg 1".getBytes(), shadowOf(((BitmapDrawable) ((ImageView) viewer.getChildAt(0)).getDrawable()).getBitmap()).getCreatedFromBytes());
 		JSONObject map = post("SUB_CATE", "map_4_bound", "left_bound", "127.03", "right_bound", "127.04", "bottom_bound", "37.49", "top_bound", "37.51");
 		assertTrue(map.toString().contains(mine.getString("Sn")));
 	}

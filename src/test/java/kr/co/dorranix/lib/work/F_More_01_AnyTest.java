@@ -100,6 +100,12 @@ public class F_More_01_AnyTest {
 		i = shadowOf(f.getActivity()).getNextStartedActivity();
 		Mother_OneFrgm road = Robolectric.buildActivity(Mother_OneFrgm.class, i).setup().get();
 		assertTrue(road.Fg_Wv_01.Url_each.startsWith(road.MyCtx.Url_Daum_Map + "&SUB_CATE=mobile_web&from_where=daum_road_view_r&latitude=37.5012&longitude=127.0391&"));
+		click(f, "tv_real_price");
+		String price = shadowOf(f.getActivity()).getNextStartedActivity().getStringExtra("url");
+		click(f, "tv_mb_basic");
+		String doc = shadowOf(f.getActivity()).getNextStartedActivity().getStringExtra("url");
+		assertTrue(price + " " + doc, price.contains("&rp_sido=서울&rp_sgg=강남구&rp_umd=역삼동&rp_bon=123&rp_bu=4&rp_rlty_ct=아파트&rp_eva_amt=1250000000&rp_min_amt=1250000000&rp_cost=&rp_bldg_area=84.97")
+				&& doc.contains("&sa_num=20240130012345&realty_num=1&sido=서울&gugun=강남구&dong=역삼동&"));
 
 		click(f, "m_recom_rlty_app");
 		assertEquals("공유", text(f, R.id.tv_float_cmd));
