@@ -402,11 +402,10 @@ class Listings
 		int days = r.optInt("Days"), fails = r.optInt("Fails");
 		double bm = r.optDouble("Bldg_M", 0), lm = r.optDouble("Land_M", 0);
 		LocalDate ad = LocalDate.now().plusDays(days);
-		Matcher lot = Pattern.compile("(?<!\\S)(\\d+)-?(\\d*)(?!\\S)").matcher(r.optString("Addr"));
-		boolean hasLot = lot.find();
+		String[] lot = lot(r.optString("Addr"));
 		JSONObject o = AppServer.o("Field_Cate", r.get("Field_Cate"), "Cc", cc, "Sn", sn, "Rn", r.optString("Rn"), "court_code", cc, "sa_num", sn, "Rty_Cate", cate,
 			"latitude", r.optString("Lat"), "longitude", r.optString("Lng"), "address", adr, "address_jibun", adr, "address_street", r.optString("Street"),
-			"addr_1_short", r.optString("Sido"), "addr_2", r.optString("Sgg"), "addr_3_wo", r.optString("Umd"), "bonbun", hasLot ? lot.group(1) : "", "bubun", hasLot ? lot.group(2) : "",
+			"addr_1_short", r.optString("Sido"), "addr_2", r.optString("Sgg"), "addr_3_wo", r.optString("Umd"), "bonbun", lot[0], "bubun", lot[1],
 			"eva_amt", "" + eva, "min_amt", "" + min, "bldg_area", r.optString("Bldg_M"),
 			"Display_Check", "", "pic_1", pics(r) > 0 ? base + "/file_root/court_pic/" + cc + "/" + sn.substring(0, 4) + "/" + cc + "-" + sn + "-1.jpg" : "",
 			"realty_cate", cate, "realty_cate_one", r.optString("Cate_One"), "sa_num00", saNum(r), "sa_num_txt", saNum(r), "realty_num", r.optString("Rn"), "cn", court(r) + "지방법원",
@@ -446,12 +445,19 @@ class Listings
 		return o.put("MyThing_On", last("concern", mem, r) == null ? "" : "1");
 	}
 
+	/** The lot number in the address ("123-4 …"): its main and sub number, or two empty strings. */
+	static String[] lot(String addr)
+	{
+		Matcher m = Pattern.compile("(?<!\\S)(\\d+)-?(\\d*)(?!\\S)").matcher(addr);
+		return m.find() ? new String[] { m.group(1), m.group(2) } : new String[] { "", "" };
+	}
+
 	/** The general listing's detail (Detail_sjw_Volley): its edit columns plus the shown texts. */
 	JSONObject gen(JSONObject r, String mem, String base) throws Exception
 	{
 		JSONObject o = srv.members.form(r), m = srv.members.member(r.optString("Mem"));
 		String sn = r.optString("Sn");
-		o.put("Field_Cate", "매물").put("Sn", sn).put("rlty_gen_no", sn).put("address", address(r)).put("latitude", r.optString("Lat")).put("longitude", r.optString("Lng"));
+		o.put("Field_Cate", "매물").put("Sn", sn).put("rlty_gen_no", sn).put("bonbun", lot(r.optString("Addr"))[0]).put("bubun", lot(r.optString("Addr"))[1]).put("address", address(r)).put("latitude", r.optString("Lat")).put("longitude", r.optString("Lng"));
 		o.put("for_put_get_txt", o.getString("for_put_get").equals("get") ? "구합니다" : "팝니다").put("bldg_rlty_cate", r.optString("bldg_rlty_cate")).put("near_station_info", station(r)).put("near_academy_info", "");
 		o.put("exclusive_area_p", d(o.getString("exclusive_area")) > 0 ? py(d(o.getString("exclusive_area"))) : "").put("provision_area_p", d(o.getString("provision_area")) > 0 ? py(d(o.getString("provision_area"))) : "");
 		JSONObject fac = srv.data.getJSONObject("facilities");

@@ -43,7 +43,7 @@ public class ListViewF01Test {
 		i.putExtra("from_which_app", "kr.co.dorranix.commonproj_01_Car");
 		final LibMainActivity_v02 hub = Robolectric.buildActivity(LibMainActivity_v02.class, i).setup().get();
 		assertTrue(Idle.until(() -> hub.footer_txt.getText().toString().contains("개"), 10000));
-		// Zoomed out, the listings of Gangnam and Jamsil fall into one cluster.
+		// Zoomed out, several listings fall into one cluster.
 		hub.mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(hub.mMap.getCameraPosition().target, 10));
 		assertTrue(Idle.until(() -> hub.mMap.getMarkers().size() - hub.subwayMarkers.size() < 8, 10000));
 		Marker groupMarker = null, singleMarker = null;

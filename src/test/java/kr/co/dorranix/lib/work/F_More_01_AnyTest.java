@@ -335,6 +335,8 @@ public class F_More_01_AnyTest {
 		while (!(slides instanceof ViewPager)) slides = ((ViewGroup) slides).getChildAt(0);
 		assertEquals(2, ((ViewPager) slides).getAdapter().getCount());
 		assertTrue(shadowOf((WebView) f.v_f.findViewById(R.id.mywebview)).getLastLoadedUrl().contains("from_where=naver_map&lat="));
+		click(f, "tv_real_price");
+		assertTrue(shadowOf(m).getNextStartedActivity().getStringExtra("url").contains("&rp_sido=서울&rp_sgg=용산구&rp_umd=이촌동&rp_bon=301&rp_bu=1&"));
 
 		click(f, "rl_reger_bar");
 		VOComm callee = (VOComm) shadowOf(m).getNextStartedActivity().getSerializableExtra("myobj");
