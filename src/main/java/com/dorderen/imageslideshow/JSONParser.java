@@ -29,8 +29,13 @@ public class JSONParser {
 	}
 
 	public JSONObject getJSONHttpClient(String url) throws IOException, JSONException {
-		HttpResponse response = new DefaultHttpClient().execute(new HttpGet(url));
-		return new JSONObject(read(response.getEntity().getContent()));
+		DefaultHttpClient client = new DefaultHttpClient();
+		try {
+			HttpResponse response = client.execute(new HttpGet(url));
+			return new JSONObject(read(response.getEntity().getContent()));
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 
 	private String read(InputStream in) throws IOException {
