@@ -159,6 +159,7 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<MyObject> {
 			} else if(objectItem.d_cate.equals("ca")){
 				tv_01_name = objectItem.p03 + " - " +objectItem.p01 + " - "+objectItem.p02;
 				tv_01.setText(tv_01_name);
+				img_cate.setVisibility(ImageView.GONE);
 			}
 			
         }catch(NullPointerException e){
