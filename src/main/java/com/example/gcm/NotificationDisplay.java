@@ -35,6 +35,7 @@ public class NotificationDisplay extends Activity implements OnClickListener{
 		
 		// Expects "kind/_/text". The first part picks a label and the second is the text shown.
 		String[] a_cjs = msg_cjs_org.split("/_/");
+		if (a_cjs.length < 2) a_cjs = new String[]{a_cjs[0], ""};
 		// Only br_news and notice get a bracketed label. Any other unknown kind leaves the text
 		// empty.
 		if (a_cjs[0].compareTo("br_news")==0){
