@@ -43,17 +43,23 @@ public class FullScreenViewActivity extends Activity {
 		if (position==0){
 			btnArrowLeft.setVisibility(View.INVISIBLE);
 		}
+		// At the last picture there is nothing to the right, so the right arrow is hidden.
+		if (pk.cnt==position+1){
+			btnArrowRight.setVisibility(View.INVISIBLE);
+		}
 		   
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
                 // The last page hides only the right arrow and the first page hides only the left
-                // one. Both arrows are shown again only on middle pages.
+                // one; the other arrow is shown again. Middle pages show both arrows.
                 if (pk.cnt==position+1){
     				btnArrowRight.setVisibility(View.INVISIBLE);
+    				btnArrowLeft.setVisibility(position==0 ? View.INVISIBLE : View.VISIBLE);
                 }else if(position==0){
     				btnArrowLeft.setVisibility(View.INVISIBLE);  	
+    				btnArrowRight.setVisibility(View.VISIBLE);
                 }else{
                 	
     				btnArrowRight.setVisibility(View.VISIBLE);
