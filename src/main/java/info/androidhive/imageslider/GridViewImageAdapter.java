@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import kr.co.dorranix.lib.lazyimageload.ImageLoader;
 import kr.co.dorranix.lib.main.MyAppLib;
@@ -110,7 +111,12 @@ public class GridViewImageAdapter extends BaseAdapter {
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			// The first pass only fills outWidth and outHeight; no pixels are allocated.
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			FileInputStream boundsIn = new FileInputStream(f);
+			try {
+				BitmapFactory.decodeStream(boundsIn, null, o);
+			} finally {
+				boundsIn.close();
+			}
 
 			final int REQUIRED_WIDTH = WIDTH;
 			final int REQUIRED_HIGHT = HIGHT;
@@ -120,9 +126,16 @@ public class GridViewImageAdapter extends BaseAdapter {
 
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+			FileInputStream pixelsIn = new FileInputStream(f);
+			try {
+				bitmap = BitmapFactory.decodeStream(pixelsIn, null, o2);
+			} finally {
+				pixelsIn.close();
+			}
 
 		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return bitmap;
