@@ -73,6 +73,9 @@ public class CustomDialogFragment extends DialogFragment {
 		if (msgRes != null) {
 			msg.setText(msgRes);
 		}
+		if (btnRes != null) {
+			btn.setText(btnRes);
+		}
 		if (btnRes2 != null) {
 			btndown.setText(btnRes2);
 		}
