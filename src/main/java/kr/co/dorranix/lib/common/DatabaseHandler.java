@@ -55,6 +55,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void Drop_Database(Context contxt, String db_name ) {
         contxt.deleteDatabase(db_name);
         MyCtx.utils.Set_Pref( "DB_Download_Done", "N" );
+        MyCtx.utils.Set_Pref( "Table_02_Created", "N" );
     }
 
     /**
@@ -91,6 +92,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void Drop_Table( ) {
         String sql = "DROP TABLE IF EXISTS " + tableName02;
         db.execSQL(sql);
+        MyCtx.utils.Set_Pref( "Table_02_Created", "N" );
     }
 
     /**
