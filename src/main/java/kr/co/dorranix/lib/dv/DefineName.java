@@ -20,7 +20,7 @@ public class DefineName
 
 		if ( !( Bbocode.equals("") ) )
 		{
-			if ( Bbocode.equals(" main") )
+			if ( Bbocode.equals("main") )
 			{
 				Board_Name = "커뮤니티 게시물 전체보기";
 			}
