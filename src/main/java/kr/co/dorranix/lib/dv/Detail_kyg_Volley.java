@@ -137,7 +137,7 @@ public class Detail_kyg_Volley extends Detail_Volley_Parent{
 		    	}    	    	    		
 		    	// Only an all-digit d_day greater than 14 shows the ll_before_14 box; any other
 		    	// value hides it.
-		    	if(StringUtils.isNumeric(m.getString("d_day")) && Integer.parseInt(m.getString("d_day"))>14){
+		    	if(StringUtils.isNotEmpty(m.getString("d_day")) && StringUtils.isNumeric(m.getString("d_day")) && Integer.parseInt(m.getString("d_day"))>14){
 		    		v.findViewById(R.id.ll_before_14).setVisibility(View.VISIBLE);    		
 		    		sd(R.id.tv_before_14, g("d_day"));
 		    	}else{
