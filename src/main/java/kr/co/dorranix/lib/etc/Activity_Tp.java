@@ -135,8 +135,8 @@ public class Activity_Tp extends FragmentActivity {
 		String Url_each = MyCtx.Url_Common;
 		Url_each += "&SUB_CATE=mobile_web";
 		Url_each += "&from_where=help_popup";
-		Url_each += "&h_cd="+ voRow.voHM.get("h_cd");
-		Url_each += "&h_nm="+ voRow.voHM.get("h_nm");
+		Url_each += "&h_cd="+ Uri.encode(voRow.voHM.get("h_cd"));
+		Url_each += "&h_nm="+ Uri.encode(voRow.voHM.get("h_nm"));
 		
 		// Parameters travel in the URL query string built above, not in the POST body.
 		wv_help.postUrl(Url_each, EncodingUtils.getBytes("", "BASE64"));
@@ -195,10 +195,14 @@ public class Activity_Tp extends FragmentActivity {
 							nameValuePairs.add(new BasicNameValuePair("CORP_ID", "dorranix"));
 							
 							HttpClient httpclient = new DefaultHttpClient();
-							HttpPost httppost = new HttpPost(Url_all);
-							
-							httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs,"utf-8"));
-							httpclient.execute(httppost); 
+							try {
+								HttpPost httppost = new HttpPost(Url_all);
+								
+								httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs,"utf-8"));
+								httpclient.execute(httppost); 
+							} finally {
+								httpclient.getConnectionManager().shutdown();
+							}
 									
 		                } catch (Exception e) {
 			                e.getLocalizedMessage();
