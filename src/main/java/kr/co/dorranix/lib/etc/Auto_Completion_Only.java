@@ -68,6 +68,8 @@ Activity {
 	public CustomAutoCompleteView myAutoComplete;
 	// adapter for auto-complete
 	public ArrayAdapter<MyObject> myAdapter;
+	// text-changed listener currently attached to myAutoComplete
+	private CustomAutoCompleteTextChangedListener acTextWatcher;
 	
 	
 	public String in_latitude;
@@ -220,7 +222,9 @@ Activity {
 				}
 			});
 			
-			myAutoComplete.addTextChangedListener(new CustomAutoCompleteTextChangedListener(this));
+			if (acTextWatcher != null) myAutoComplete.removeTextChangedListener(acTextWatcher);
+			acTextWatcher = new CustomAutoCompleteTextChangedListener(this);
+			myAutoComplete.addTextChangedListener(acTextWatcher);
 						
 			// create a new ArrayAdapter
 			MyObject[] ObjectItemData = new MyObject[0];
@@ -232,6 +236,7 @@ Activity {
 			myAutoComplete.setAdapter(myAdapter);
 		} catch (NullPointerException e) {
 			e.printStackTrace();
+			finish();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
