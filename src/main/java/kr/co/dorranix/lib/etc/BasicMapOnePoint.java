@@ -145,7 +145,7 @@ public class BasicMapOnePoint extends FragmentActivity {
     protected void onResume() {
         super.onResume();
         // This also runs right after onCreate, so without a "lat" extra the map is still set up,
-        // with the marker at the -1.0, -1.0 defaults.
+        // but no marker is placed.
         setUpMapIfNeeded();
     }
 
@@ -183,6 +183,9 @@ public class BasicMapOnePoint extends FragmentActivity {
      * This should only be called once and when we are sure that {@link #mMap} is not null.
      */
     private void setUpMap() {
+    	if (lat == -1.0 && lng == -1.0) {
+    		return;
+    	}
     	// Places a marker on the map
         mMap.addMarker(new MarkerOptions().position(new LatLng(lat, lng)).title("물건위치"));
         
