@@ -41,6 +41,11 @@ public class LocationClient
 		connected = false;
 	}
 
+	public boolean isConnected()
+	{
+		return connected;
+	}
+
 	/** GPS fix, else network fix; null when there is none or the app may not read it. */
 	public Location getLastLocation()
 	{

@@ -259,24 +259,26 @@ GooglePlayServicesClient.OnConnectionFailedListener{
 					jc.compareTo("button_cancel") == 0){
 				
 				// Both ok and cancel return RESULT_OK. The caller tells them apart by the "jc"
-				// extra. mMap must already exist here.
+				// extra. Without a map there is no point, and no result is returned.
 				Intent data = getIntent();
 				
 				data.putExtra("jc", jc);
-				data.putExtra("lat", Double.toString(mMap.getCameraPosition().target.latitude));
-				data.putExtra("lng", Double.toString(mMap.getCameraPosition().target.longitude));
+				if (mMap != null) {
+					data.putExtra("lat", Double.toString(mMap.getCameraPosition().target.latitude));
+					data.putExtra("lng", Double.toString(mMap.getCameraPosition().target.longitude));
 				
-				setResult(RESULT_OK, data);
+					setResult(RESULT_OK, data);
+				}
 	
 				finish();
 			}else if(jc.compareTo("go_to_mylocation") == 0){
 				
-				if (mLocationClient != null){
-					// This can be null, for example before the client connects or when no fix
-					// exists, and then the button does nothing.
+				if (mLocationClient != null && mLocationClient.isConnected()){
+					// This can be null, for example when no fix exists, and then the button
+					// does nothing.
 					Location currentLocation = mLocationClient.getLastLocation();
 					
-					if (currentLocation != null){
+					if (currentLocation != null && mMap != null){
 						// Zoom 18, matching the initial camera move.
 						mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
 								new LatLng(
