@@ -60,8 +60,7 @@ public class BasicMapWithCurrentPosition extends FragmentActivity
         return onCreateView(name, context, attrs);
     }
 	/**
-	 * Both stay -1 when the intent has no "lat" extra, and setUpMap still places its marker at
-	 * (-1, -1).
+	 * Both stay -1 when the intent has no "lat" extra, and setUpMap then places no marker.
 	 */
 	double lat = -1, lng = -1;private GoogleMap mMap;
 	
@@ -127,9 +126,8 @@ public class BasicMapWithCurrentPosition extends FragmentActivity
           
           try {
         	  Intent data = getIntent();
-        	  // Returning here also skips the sensor and location manager setup after the try, and
-        	  // leaves mLocationClient null.
-        	  if (data.getStringExtra("lat") == null) return;
+        	  // Without it the rest of this block is skipped, which leaves mLocationClient null.
+        	  if (data.getStringExtra("lat") != null) {
         	  // A malformed number throws NumberFormatException and a missing "lng" throws
         	  // NullPointerException; both reach the catch, so mLocationClient is not created.
         	  lat = Double.parseDouble(data.getStringExtra("lat"));
@@ -141,6 +139,7 @@ public class BasicMapWithCurrentPosition extends FragmentActivity
         	  setTitleColor(Color.BLACK);
         	  
         	  mLocationClient = new LocationClient(this, this, this);
+        	  }
         	  
         	  
 		  } catch (Exception e) {
@@ -273,6 +272,7 @@ public class BasicMapWithCurrentPosition extends FragmentActivity
 
    //Rotate the camera to face the new bearing.
    private void updateCamera(float bearing) {
+      if (mMap == null) return;
       CameraPosition oldPos = mMap.getCameraPosition();
 
       CameraPosition pos = CameraPosition.builder(oldPos).bearing(bearing).build();
@@ -285,8 +285,8 @@ public class BasicMapWithCurrentPosition extends FragmentActivity
     	printLocation(location);
     	LatLng newLatLng =	new LatLng(location.getLatitude(), location.getLongitude());    	
     	// Compares references; newLatLng is always a fresh object, so this branch runs on every
-    	// update.
-    	if (old_latlng != newLatLng) {
+    	// update once rlty_latlng is set.
+    	if (rlty_latlng != null && old_latlng != newLatLng) {
     		
     		cpi ++;
     			
@@ -443,6 +443,7 @@ public class BasicMapWithCurrentPosition extends FragmentActivity
     }
     
     private void setUpMap() {
+         if (lat == -1 && lng == -1) return;
          mMap.addMarker(new MarkerOptions().position(new LatLng(lat, lng)).title("물건위치")); // 물건 위치에 마커 추가
          // Zoom 13 centred on the target.
          mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 13));
