@@ -70,6 +70,8 @@ public class Change_Password extends Activity {
 			try {
 				rst = new JSONObject(result).getString("RETURN_STATUS");
 			} catch (Exception e) {
+				Toast.makeText(Change_Password.this, "서버에 연결할 수 없습니다.", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			if (rst.equals("1")) {
 				MyCtx.utils.Set_Pref("MEM_PASS", voRowThE.voHM.get("MEM_PASS_NEW"));
