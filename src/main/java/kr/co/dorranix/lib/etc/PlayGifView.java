@@ -8,6 +8,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * ImageView that plays the animated GIF given to setImageResource. A resource that does not decode
  * as a movie is shown as a plain image.
@@ -25,7 +28,15 @@ public class PlayGifView extends ImageView {
 
 	@Override
 	public void setImageResource(int resId) {
-		movie = Movie.decodeStream(getResources().openRawResource(resId));
+		InputStream in = getResources().openRawResource(resId);
+		try {
+			movie = Movie.decodeStream(in);
+		} finally {
+			try {
+				in.close();
+			} catch (IOException ignored) {
+			}
+		}
 		if (movie == null) {
 			super.setImageResource(resId);
 		} else {
