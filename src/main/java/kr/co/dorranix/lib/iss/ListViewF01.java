@@ -178,12 +178,12 @@ public class ListViewF01 extends ListFragment {
                                 + app.libDefine.CourtName.get(pOne.getString("Cc"));
                 holder.tv_2.setText(tv_2);
 
-                // EVA and MIN must fit in an int, or the row stops here; the pattern groups by
+                // EVA and MIN must fit in a long, or the row stops here; the pattern groups by
                 // three, so "150000000" shows as "150,000,000".
                 String tv_3 =
                         Cate_2_Name(pOne.getString("Rc")) + " "
-                                + formatter.format(Integer.parseInt(pOne.getString("EVA"))) + "/"
-                                + formatter.format(Integer.parseInt(pOne.getString("MIN")));
+                                + formatter.format(Long.parseLong(pOne.getString("EVA"))) + "/"
+                                + formatter.format(Long.parseLong(pOne.getString("MIN")));
 
                 holder.tv_3.setText(tv_3);
 
