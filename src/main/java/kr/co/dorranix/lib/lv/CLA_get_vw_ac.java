@@ -27,6 +27,7 @@ public class CLA_get_vw_ac extends CLA_get_vw_parent{
 			//검색요인(편의시설분류- 지하철, 학교, 업무, 상권, 아파트)
 			if (g(m, "d_cate").equals("sw")){
 				((ImageView)v.findViewById(R.id.nivac_fc)).setImageResource(R.drawable.m_ic_srch_subway_etc);
+				v.findViewById(R.id.station_group).setVisibility(View.VISIBLE);
 				sd(v, R.id.station_group, g(m, "p02"));
 				// Visibility is set in both branches, so the row never keeps an earlier item's
 				// state. An empty idx01 hides the second group line.
@@ -44,6 +45,8 @@ public class CLA_get_vw_ac extends CLA_get_vw_parent{
 				}
 			}else if (g(m, "d_cate").equals("sc")){
 				((ImageView)v.findViewById(R.id.nivac_fc)).setImageResource(R.drawable.school_icon);
+				v.findViewById(R.id.station_group_3).setVisibility(View.VISIBLE);
+				v.findViewById(R.id.station_group).setVisibility(View.VISIBLE);
 				sd(v, R.id.station_group, g(m, "p02"));
 				// sc rows use station_group and station_group_3 only. s2 rows below also hide the
 				// first group.
@@ -51,6 +54,7 @@ public class CLA_get_vw_ac extends CLA_get_vw_parent{
 				v.findViewById(R.id.station_group_2).setVisibility(View.GONE);
 			}else if (g(m, "d_cate").equals("s2")){
 				((ImageView)v.findViewById(R.id.nivac_fc)).setImageResource(R.drawable.school_icon_2);
+				v.findViewById(R.id.station_group_3).setVisibility(View.VISIBLE);
 				sd(v, R.id.station_group_3, g(m, "p03"));
 				v.findViewById(R.id.station_group).setVisibility(View.GONE);
 				v.findViewById(R.id.station_group_2).setVisibility(View.GONE);
