@@ -24,6 +24,7 @@ public class CLA_get_vw_bun extends CLA_get_vw_parent{
 			if(g(m, "Bun_Status").equals("")){
 				v.findViewById(R.id.tv_status).setVisibility(View.GONE);
 			}else{
+				v.findViewById(R.id.tv_status).setVisibility(View.VISIBLE);
 				sd(v, R.id.tv_status, g(m, "Bun_Status"));
 			}
 			
@@ -72,6 +73,14 @@ public class CLA_get_vw_bun extends CLA_get_vw_parent{
 			String Today = g(m, "Today_Date");
 			// Only the first matching stage is highlighted, checked in order: receipt, selection,
 			// contract, move-in. Today_Date must use the same string format as the stage dates.
+			v.findViewById(R.id.rl_rv_date).setBackgroundColor(Color.parseColor("#FFFFFFFF"));
+			((TextView)v.findViewById(R.id.tv_rv_date)).setTextColor(Color.parseColor("#FF555555"));
+			v.findViewById(R.id.rl_sel_date).setBackgroundColor(Color.parseColor("#FFFFFFFF"));
+			((TextView)v.findViewById(R.id.tv_sel_date)).setTextColor(Color.parseColor("#FF555555"));
+			v.findViewById(R.id.rl_contract_date).setBackgroundColor(Color.parseColor("#FFFFFFFF"));
+			((TextView)v.findViewById(R.id.tv_contract_date)).setTextColor(Color.parseColor("#FF555555"));
+			v.findViewById(R.id.rl_move_date).setBackgroundColor(Color.parseColor("#FFFFFFFF"));
+			((TextView)v.findViewById(R.id.tv_move_date)).setTextColor(Color.parseColor("#FF555555"));
 			if ( g(m, "Rv_Period_T").compareTo(Today) >= 0 ){
 				v.findViewById(R.id.rl_rv_date).setBackgroundColor(Color.parseColor("#FFEEEEEE"));
 				((TextView)v.findViewById(R.id.tv_rv_date)).setTextColor(Color.parseColor("#FF333333"));
