@@ -89,6 +89,8 @@ public class CLA_get_vw_cmm_know extends CLA_get_vw_parent{
 			if (!m.getString("REPLY_CNT").equals("0")) {
 					v.findViewById(R.id.tv_reply_cnt).setVisibility(View.VISIBLE);
 					((TextView)v.findViewById(R.id.tv_reply_cnt)).setText("[ " + m.getString("REPLY_CNT") + " ]");
+				}else{
+					v.findViewById(R.id.tv_reply_cnt).setVisibility(View.GONE);
 				}
 				/* 답변완료 : YES_OR_NO 가 완료됨 이면 보인다 */
 				
