@@ -38,6 +38,8 @@ public class CLA_get_vw_hist {
 	 		convertView.findViewById(R.id.tta).setVisibility(View.GONE);
 		}else{
 			((TextView)convertView.findViewById(R.id.year)).setText(g(m, "ctn02"));
+			convertView.findViewById(R.id.year).setVisibility(View.VISIBLE);
+			convertView.findViewById(R.id.tta).setVisibility(View.VISIBLE);
 		}
 		((TextView)convertView.findViewById(R.id.serial)).setText( g(m, "ctn01"));  
 		((TextView)convertView.findViewById(R.id.srch_time)).setText( g(m, "update_date")); 
