@@ -50,6 +50,7 @@ public class CLA_get_vw_kyg extends CLA_get_vw_parent {
 
             // A non-empty sale price wins over every status. The badge block is hidden and the
             // sold overlay is shown, whatever Rty_Status holds.
+            v.findViewById(R.id.rl_sold_transparent).setVisibility(View.GONE);
             if (!g(m,"Format_Kor_Cost").equals("")) {
 
                 v.findViewById(R.id.rl_before_auction).setVisibility(View.GONE);
@@ -121,6 +122,7 @@ public class CLA_get_vw_kyg extends CLA_get_vw_parent {
             if (m.getString("Rn").equals("1")) {
                 v.findViewById(R.id.tv_rn).setVisibility(View.GONE);
             } else {
+                v.findViewById(R.id.tv_rn).setVisibility(View.VISIBLE);
                 tv_rn.setText(" [" + m.getString("Rn") + "] ");
             }
 
@@ -188,6 +190,9 @@ public class CLA_get_vw_kyg extends CLA_get_vw_parent {
     public void getList(ViewGroup vg, String obj_nm, JSONObject m, View v) {
 
         try {
+
+            vg.removeAllViews();
+            vg.setVisibility(View.VISIBLE);
 
             // The key must exist; a missing key throws and is logged, and the memo block is left
             // as laid out. An empty string means no memos.
