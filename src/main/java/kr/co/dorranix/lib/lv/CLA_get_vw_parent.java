@@ -131,6 +131,9 @@ public class CLA_get_vw_parent {
                     v.findViewById(R.id.tv_concern_folder).setVisibility(View.GONE);
                 }
 
+            } else {
+                v.findViewById(R.id.ll_concern).setVisibility(View.GONE);
+                v.findViewById(R.id.iv_concern).setVisibility(View.GONE);
             }
 
             if (m.getString("Seen_Rlty").equals("1") ) {
