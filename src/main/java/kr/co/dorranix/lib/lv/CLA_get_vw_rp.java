@@ -69,6 +69,8 @@ public class CLA_get_vw_rp extends CLA_get_vw_parent {
         // Presale and occupancy-right rows skip the build-year line.
         if (!g(m, "Bldg_Cate").equals("brgt")) {
             sd(v, R.id.Build_Year, "(건축년도 " + g(m, "Build_Year") + ")");
+        } else {
+            sd(v, R.id.Build_Year, "");
         }
         sd(v, R.id.tv_address, g(m, "Address"));
         sd(v, R.id.Household, g(m, "Household")+"세대");
