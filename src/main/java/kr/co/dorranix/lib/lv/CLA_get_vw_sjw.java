@@ -35,6 +35,7 @@ public class CLA_get_vw_sjw extends CLA_get_vw_parent {
 				if ( obj.getString("For_Put_Get").equals("put") ) {
 					TextView tv_put_get = (TextView) convertView.findViewById(R.id.tv_put_get);
 					tv_put_get.setText("팝니다");
+					thumbNail.setVisibility(View.VISIBLE);
 					if ( !g(obj, "Pic_Url" ).equals("") ) thumbNail.setImageUrl(obj.getString("Pic_Url"), imageLoader);
 					
 					// Both branches set the overlay, so a reused row never keeps the previous
@@ -52,6 +53,7 @@ public class CLA_get_vw_sjw extends CLA_get_vw_parent {
 					thumbNail.setVisibility(View.GONE);
 				}
 			} else {
+				thumbNail.setVisibility(View.VISIBLE);
 				if ( !g(obj, "Pic_Url" ).equals("") ) thumbNail.setImageUrl(obj.getString("Pic_Url"), imageLoader);
 			}
 			TextView Trade_Type = (TextView) convertView.findViewById(R.id.tv_trade_type);
@@ -107,8 +109,10 @@ public class CLA_get_vw_sjw extends CLA_get_vw_parent {
 			// hidden.
 			if ( !obj.getString("Rlty_Title").equals("") ) {
 				 sd(convertView, R.id.tv_comment, obj.getString("Rlty_Title"));
+				 convertView.findViewById(R.id.tv_comment).setVisibility(View.VISIBLE);
 			} else if ( !obj.getString("Rlty_Feature").equals("") ) {
 				 sd(convertView, R.id.tv_comment, obj.getString("Rlty_Feature"));
+				 convertView.findViewById(R.id.tv_comment).setVisibility(View.VISIBLE);
 			} else {
 				convertView.findViewById(R.id.tv_comment).setVisibility(View.GONE);
 			}
@@ -139,6 +143,8 @@ public class CLA_get_vw_sjw extends CLA_get_vw_parent {
 			} else {
 				sd(convertView, R.id.tv_area_m, area_t);
 				sd(convertView, R.id.tv_area_p, area_p);
+				convertView.findViewById(R.id.tv_area_m).setVisibility(View.VISIBLE);
+				convertView.findViewById(R.id.tv_area_p).setVisibility(View.VISIBLE);
 			}
 			
 		} catch (JSONException e) {
