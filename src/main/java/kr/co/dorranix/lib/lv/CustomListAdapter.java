@@ -94,14 +94,21 @@ public class CustomListAdapter extends BaseAdapter {
 		try {
 			JSONObject obj = movieItems.get(position);
 
-			countryList.add(
-				new Country4CBox(
-					g(obj, "Field_Cate"),
-					g(obj, "Cc"),
-					g(obj, "Sn"),
-					g(obj, "Rn"),
-					false) 
-			);
+			// A reloaded list keeps no box made for another row at this position or after it.
+			if ( countryList.size() > position && !(g(obj, "Cc") + g(obj, "Sn") + g(obj, "Rn")).equals(countryList.get(position).getCC() + countryList.get(position).getSN() + countryList.get(position).getRN()) ) {
+				countryList.subList(position, countryList.size()).clear();
+			}
+			while ( countryList.size() <= position ) {
+				JSONObject o = movieItems.get(countryList.size());
+				countryList.add(
+					new Country4CBox(
+						g(o, "Field_Cate"),
+						g(o, "Cc"),
+						g(o, "Sn"),
+						g(o, "Rn"),
+						false) 
+				);
+			}
 
 			// These lists mix Field_Cate types, so convertView may carry another type's layout. A
 			// new row is always inflated and the passed view is ignored. A Field_Cate outside
