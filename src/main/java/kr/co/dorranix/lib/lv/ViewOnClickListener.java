@@ -2,6 +2,7 @@ package kr.co.dorranix.lib.lv;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import kr.co.dorranix.lib.common.VOComm;
@@ -74,13 +75,13 @@ public class ViewOnClickListener implements View.OnClickListener {
 	public void go_rp(JSONObject m, VOComm voRow) {
 		// This string is a suffix for Url_Common, so it begins with "&".
 		String url_rp_new = "&SUB_CATE=mobile_web&from_where=m_w_detail_sise";
-		url_rp_new += "&rp_sido="+voRow.voHM.get("State_Nm");
-		url_rp_new += "&rp_sgg="+voRow.voHM.get("Sgg_Nm");
-		url_rp_new += "&rp_umd="+voRow.voHM.get("Umd_Nm");
-		url_rp_new += "&rp_bon="+voRow.voHM.get("Bon");
-		url_rp_new += "&rp_bu="+voRow.voHM.get("Bu");
-		url_rp_new += "&rp_rlty_ct="+voRow.voHM.get("Bldg_Cate");
-		url_rp_new += "&rp_bldg_nm="+voRow.voHM.get("Dangi_Name");
+		url_rp_new += "&rp_sido="+Uri.encode(String.valueOf(voRow.voHM.get("State_Nm")));
+		url_rp_new += "&rp_sgg="+Uri.encode(String.valueOf(voRow.voHM.get("Sgg_Nm")));
+		url_rp_new += "&rp_umd="+Uri.encode(String.valueOf(voRow.voHM.get("Umd_Nm")));
+		url_rp_new += "&rp_bon="+Uri.encode(String.valueOf(voRow.voHM.get("Bon")));
+		url_rp_new += "&rp_bu="+Uri.encode(String.valueOf(voRow.voHM.get("Bu")));
+		url_rp_new += "&rp_rlty_ct="+Uri.encode(String.valueOf(voRow.voHM.get("Bldg_Cate")));
+		url_rp_new += "&rp_bldg_nm="+Uri.encode(String.valueOf(voRow.voHM.get("Dangi_Name")));
 		url_rp_new += "&MOBILE_BY_HARD=1";
 
 		this.go_Webview_One_Full("m_w_detail_sise", url_rp_new);
