@@ -2,6 +2,7 @@ package kr.co.dorranix.lib.lv;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.View;
@@ -147,16 +148,16 @@ public class VolleyItemClickListener implements AdapterView.OnItemClickListener{
   }
 
   public void go_rp(JSONObject m, VOComm voRow){
-    // Starts with "&" because go_Webview_One_Full prepends MyCtx.Url_Common. Values are appended
-    // as-is, without encoding.
+    // Starts with "&" because go_Webview_One_Full prepends MyCtx.Url_Common. Values are
+    // URL-encoded before they are appended.
     String url_rp = "&SUB_CATE=mobile_web&from_where=m_w_detail_sise";
-    url_rp = url_rp + "&rp_sido="+voRow.voHM.get("State_Nm");
-    url_rp = url_rp + "&rp_sgg="+voRow.voHM.get("Sgg_Nm");
-    url_rp = url_rp + "&rp_umd="+voRow.voHM.get("Umd_Nm");
-    url_rp = url_rp + "&rp_bon="+voRow.voHM.get("Bon");
-    url_rp = url_rp + "&rp_bu="+voRow.voHM.get("Bu");
-    url_rp = url_rp + "&rp_rlty_ct="+voRow.voHM.get("Bldg_Cate");
-    url_rp = url_rp + "&rp_bldg_nm="+voRow.voHM.get("Dangi_Name");
+    url_rp = url_rp + "&rp_sido="+Uri.encode(String.valueOf(voRow.voHM.get("State_Nm")));
+    url_rp = url_rp + "&rp_sgg="+Uri.encode(String.valueOf(voRow.voHM.get("Sgg_Nm")));
+    url_rp = url_rp + "&rp_umd="+Uri.encode(String.valueOf(voRow.voHM.get("Umd_Nm")));
+    url_rp = url_rp + "&rp_bon="+Uri.encode(String.valueOf(voRow.voHM.get("Bon")));
+    url_rp = url_rp + "&rp_bu="+Uri.encode(String.valueOf(voRow.voHM.get("Bu")));
+    url_rp = url_rp + "&rp_rlty_ct="+Uri.encode(String.valueOf(voRow.voHM.get("Bldg_Cate")));
+    url_rp = url_rp + "&rp_bldg_nm="+Uri.encode(String.valueOf(voRow.voHM.get("Dangi_Name")));
     url_rp = url_rp + "&MOBILE_BY_HARD=1";
     this.go_Webview_One_Full("m_w_detail_sise", url_rp);
   }
