@@ -136,6 +136,7 @@ public class Comm_Address_Condition extends Activity implements
 
 	public CustomAutoCompleteView myAutoComplete;
 	public ArrayAdapter<MyObject> myAdapter;
+	private CustomAutoCompleteTextChangedListener acTextWatcher;
 
 	public String in_sido;
 	public String in_sgg;
@@ -231,8 +232,11 @@ public class Comm_Address_Condition extends Activity implements
 						}
 					});
 
-			myAutoComplete.addTextChangedListener(new CustomAutoCompleteTextChangedListener(
-					this));
+			if (acTextWatcher != null) {
+				myAutoComplete.removeTextChangedListener(acTextWatcher);
+			}
+			acTextWatcher = new CustomAutoCompleteTextChangedListener(this);
+			myAutoComplete.addTextChangedListener(acTextWatcher);
 
 			// ObjectItemData has no value at first
 			MyObject[] ObjectItemData = new MyObject[0];
@@ -769,18 +773,20 @@ public class Comm_Address_Condition extends Activity implements
 		gv_rltycate.setAdapter(adapterRltyCate);
 		gv_dangi.setAdapter(adapterDangi);
 
-		rangeSeekBar01 = new RangeSeekBar<Integer>(this);
-		rangeSeekBar02 = new RangeSeekBar<Integer>(this);
+		if (rangeSeekBar01 == null) {
+			rangeSeekBar01 = new RangeSeekBar<Integer>(this);
+			rangeSeekBar02 = new RangeSeekBar<Integer>(this);
 
-		// Both bars span 0 to 9000; onC_03 sets their selected ends from prefs.
-		rangeSeekBar01.setRangeValues(0, 9000);
-		rangeSeekBar02.setRangeValues(0, 9000);
+			// Both bars span 0 to 9000; onC_03 sets their selected ends from prefs.
+			rangeSeekBar01.setRangeValues(0, 9000);
+			rangeSeekBar02.setRangeValues(0, 9000);
 
-		LinearLayout layout01 = (LinearLayout) findViewById(R.id.seekbar01_placeholder);
-		layout01.addView(rangeSeekBar01);
+			LinearLayout layout01 = (LinearLayout) findViewById(R.id.seekbar01_placeholder);
+			layout01.addView(rangeSeekBar01);
 
-		LinearLayout layout02 = (LinearLayout) findViewById(R.id.seekbar02_placeholder);
-		layout02.addView(rangeSeekBar02);
+			LinearLayout layout02 = (LinearLayout) findViewById(R.id.seekbar02_placeholder);
+			layout02.addView(rangeSeekBar02);
+		}
 
 		spinner_depost_amt_min = (Spinner) findViewById(R.id.depost_amt_min);
 		spinner_depost_amt_min.setOnItemSelectedListener(this);
@@ -1740,10 +1746,12 @@ public class Comm_Address_Condition extends Activity implements
 				|| MyCtx.utils.Get_Pref("DB_Download_10_Done").equals("N")
 				|| (MyCtx.utils.UTitle().equals("실거래가") && j_cate
 						.equals("on_dangi"))) {
-			// The task gets the activity's own voRow object, not a copy. doInBackground writes
-			// SUB_CATE, LOCAL and the coordinates into it off the main thread. Rows arrive later
+			// The task gets a copy of voRow. doInBackground writes SUB_CATE, LOCAL and the
+			// coordinates into that copy off the main thread. Rows arrive later
 			// through onPostExecute, so a grid shown right after Grid_Work can still be empty.
-			ThreadTask task = new ThreadTask(j_cate, voRow);
+			VOComm voRowCopy = new VOComm();
+			voRowCopy.voHM.putAll(voRow.voHM);
+			ThreadTask task = new ThreadTask(j_cate, voRowCopy);
 			// Must be set before execute, because doInBackground builds RemotePostSearch from it.
 			task.applicationContext = getApplicationContext();
 			task.execute();
