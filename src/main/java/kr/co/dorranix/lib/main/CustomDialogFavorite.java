@@ -188,8 +188,8 @@ public class CustomDialogFavorite extends DialogFragment {
                 String info_txt = "";
 
                 if(a_2[0].equals("1")){
-                    if(a_2[1].equals("경매") && a_2.length > 2){
-                        if(a_2[3].length() < 14){
+                    if(a_2.length > 3 && a_2[1].equals("경매")){
+                        if(a_2.length < 5 || a_2[3].length() < 14){
                             // A case number shorter than 14 characters is left out of the text and
                             // out of the SMS body.
                             Sa_Name = "";
@@ -270,11 +270,15 @@ public class CustomDialogFavorite extends DialogFragment {
                             nameValuePairs .add(new BasicNameValuePair("method", md_in));
                             nameValuePairs .add(new BasicNameValuePair("info", info_in));
                             HttpClient httpclient = new DefaultHttpClient();
-                            HttpPost httppost = new HttpPost(Url_all);
-                            httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "utf-8"));
-                            // The response is ignored. A failure is only logged, and the call, SMS
-                            // or email has already been started.
-                            httpclient.execute(httppost);
+                            try{
+                                HttpPost httppost = new HttpPost(Url_all);
+                                httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "utf-8"));
+                                // The response is ignored. A failure is only logged, and the call, SMS
+                                // or email has already been started.
+                                httpclient.execute(httppost);
+                            }finally{
+                                httpclient.getConnectionManager().shutdown();
+                            }
                         }catch(Exception e){
                             e.getLocalizedMessage();
                             Log.e("log_tag", "-------------- " + e.toString());
@@ -298,7 +302,7 @@ public class CustomDialogFavorite extends DialogFragment {
 
         mBtn_cancel = (TextView) dialog.findViewById(R.id.btn_cancel);
 
-        if(jab_cate.equals("call_to_upso") || jab_cate.equals("phone_call") ){
+        if((jab_cate.equals("call_to_upso") || jab_cate.equals("phone_call")) && ll_call != null){
 
             ll_call.setOnClickListener(new View.OnClickListener() {
 
@@ -343,7 +347,7 @@ public class CustomDialogFavorite extends DialogFragment {
                 }
             });
 
-            if(jab_cate.equals("phone_call")){
+            if(jab_cate.equals("phone_call") && btn_info_2 != null){
                 // 개인정보보호정책 페이지 열기
                 btn_info_2.setOnClickListener(new View.OnClickListener() {
 
@@ -404,7 +408,7 @@ public class CustomDialogFavorite extends DialogFragment {
         }
 
 
-        if(jab_cate.equals("call_to_me")){
+        if(jab_cate.equals("call_to_me") && mEditText != null){
             mEditText.setOnFocusChangeListener(new OnFocusChangeListener() {
                 public void onFocusChange(View v, boolean hasFocus) {
                     // Posted so the keyboard request runs after the focus change has finished on
