@@ -820,6 +820,7 @@ public class Mother_ListView extends FragmentActivity  implements ActionBar.TabL
 		public Fragment getItem(int position)
 		{
 			init_01();
+			boolean is_car = (job_cate.equals("m_w_car"))||(job_cate.equals("m_w_car_cate"))||(job_cate.equals("on_btn_ac_this_car"));
 			
 		    Fragment fragment ;
 
@@ -887,7 +888,7 @@ public class Mother_ListView extends FragmentActivity  implements ActionBar.TabL
 					fragment.setArguments(args);
 				}
 			}
-			else if (sp_fc.equals("매·경·예·공"))
+			else if (!is_car && sp_fc.equals("매·경·예·공"))
 			{
 				
 				if ((MyCtx.utils.Get_Pref("SET_FC_ALL").equals("Y"))||(MyCtx.utils.Get_Pref("SET_FC_ALL").equals("")))
@@ -1024,7 +1025,7 @@ public class Mother_ListView extends FragmentActivity  implements ActionBar.TabL
 					}
 				}
 			}
-			else if (sp_fc.equals("실거래가"))
+			else if (!is_car && sp_fc.equals("실거래가"))
 			{
 				if (bundle.getString("rltyct_from_simple").compareTo("") != 0)
 				{
@@ -1096,7 +1097,7 @@ public class Mother_ListView extends FragmentActivity  implements ActionBar.TabL
 					}
 				}
 			}
-			else if (sp_fc.equals("실거래가"))
+			else if (!is_car && sp_fc.equals("실거래가"))
 			{
 				VOComm voRow_kyg = new VOComm();
 				
@@ -1674,23 +1675,23 @@ public class Mother_ListView extends FragmentActivity  implements ActionBar.TabL
 		voRow_onc.voHM.put("threeRoom", MyCtx.utils.Get_Pref("SET_THREE_ROOM"));
 		
 		
-		if (!MyCtx.utils.Get_Pref("deposit_min").equals("전체"))
+		if (!MyCtx.utils.Get_Pref("deposit_min").equals("전체") && !MyCtx.utils.Get_Pref("deposit_min").equals(""))
 		{
 			voRow_onc.voHM.put("deposit_min", MyCtx.utils.Get_Pref("deposit_min").replaceAll(",", "")+"0000");
 		}
 		
 		
-		if (!MyCtx.utils.Get_Pref("deposit_max").equals("전체"))
+		if (!MyCtx.utils.Get_Pref("deposit_max").equals("전체") && !MyCtx.utils.Get_Pref("deposit_max").equals(""))
 		{
 			voRow_onc.voHM.put("deposit_max", MyCtx.utils.Get_Pref("deposit_max").replaceAll(",", "")+"0000");
 		}
 		
-		if (!MyCtx.utils.Get_Pref("rent_min").equals("전체"))
+		if (!MyCtx.utils.Get_Pref("rent_min").equals("전체") && !MyCtx.utils.Get_Pref("rent_min").equals(""))
 		{
 			voRow_onc.voHM.put("rent_min", MyCtx.utils.Get_Pref("rent_min").replaceAll(",", "")+"0000");
 		}
 		
-		if (!MyCtx.utils.Get_Pref("rent_max").equals("전체"))
+		if (!MyCtx.utils.Get_Pref("rent_max").equals("전체") && !MyCtx.utils.Get_Pref("rent_max").equals(""))
 		{
 			voRow_onc.voHM.put("rent_max", MyCtx.utils.Get_Pref("rent_max").replaceAll(",", "")+"0000");
 		}
@@ -1869,8 +1870,8 @@ public class Mother_ListView extends FragmentActivity  implements ActionBar.TabL
 				
 			// The order here matters. from_Address_Condition_2 hands the new filter row to the
 			// adapter, then the flag makes init_01() apply it, and resetting the adapter makes
-			// every page be rebuilt through getItem(). A failure while building the row is only
-			// logged, and the pages are rebuilt anyway.
+			// every page be rebuilt through getItem(). A failure while building the row is
+			// logged, and the pages are left as they are.
 			if (requestCode == ADDRESS_Condition)
 			{
 				
@@ -1887,6 +1888,7 @@ public class Mother_ListView extends FragmentActivity  implements ActionBar.TabL
 				catch (Exception ee)
 				{
 					Log.e("log_tag", "--------- from_Address_Condition_2 ----- " + ee.toString());
+					return;
 				}
 				
 				JustReturnedFromSrchOption = true;
@@ -1917,8 +1919,8 @@ public class Mother_ListView extends FragmentActivity  implements ActionBar.TabL
 	
 	/**
 	 * Only "on_bar_etc" names the search panel. "show" slides it in and switches to standard
-	 * navigation when the animation starts. "hidden" brings the pager back and restores tabs, and
-	 * the titles change when the animation ends.
+	 * navigation when the animation starts. "hidden" brings the pager back and restores tabs except
+	 * on car lists, and the titles change when the animation ends.
 	 */
 	public void Anim_01(String vw, String s_h_in)
 	{
@@ -1977,7 +1979,7 @@ public class Mother_ListView extends FragmentActivity  implements ActionBar.TabL
 		            t_v.bringToFront();
 		        	Mother_ListView.this.getActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
 				}
-				else if (s_h.equals("hidden"))
+				else if (s_h.equals("hidden") && !(job_cate.equals("m_w_car")||job_cate.equals("m_w_car_cate")||job_cate.equals("on_btn_ac_this_car")))
 	            {
 					Mother_ListView.this.actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 	            }
@@ -2058,8 +2060,8 @@ public class Mother_ListView extends FragmentActivity  implements ActionBar.TabL
 		if (keyCode == 4)
 		{
 		    
-	   		Fragment webview = getSupportFragmentManager()
-	                .findFragmentByTag(makeFragmentName(mViewPager.getId(), mSelectedPageIndex));
+	   		Fragment webview = (Fragment) mAppSectionsPagerAdapter
+	                .instantiateItem(mViewPager, mSelectedPageIndex);
 	      		                
 	      	if (webview instanceof F_WebViewinActivity )
 	      	{
