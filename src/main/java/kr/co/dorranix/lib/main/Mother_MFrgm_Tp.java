@@ -139,12 +139,14 @@ public class Mother_MFrgm_Tp extends FragmentActivity implements ActionBar.TabLi
 	    // screen.
 	    int actionBarTitle = this.getResources().getIdentifier("action_bar_title", "id", "android");
 	    View actionBarTitleView = this.findViewById(actionBarTitle);
+	    if (actionBarTitleView != null) {
 	    actionBarTitleView.setOnClickListener(new View.OnClickListener() {
 	      @Override
 	      public void onClick(View v) {
 	    	  finish();
 	      }
 	    });
+	    }
 
 		// ViewPager and its adapters use support library fragments, so we must use
 		// getSupportFragmentManager.
@@ -504,6 +506,7 @@ public void Reg_Something(String jc_in) {
          final String  jc =jc_in;
          
          final String  s = JcTitle;
+         final String  jcToDo = JcToDo;
          final String  dp01 = DP01;
          final String  dp02 = DP02;
          
@@ -521,7 +524,7 @@ public void Reg_Something(String jc_in) {
 	                                 VOComm voRow_06 = new VOComm();                                
 	                                 voRow_06.voHM.put("MAIN_CATE"   , "mobile");
 	                                 voRow_06.voHM.put("SUB_CATE"    , jc);
-	                                 voRow_06.voHM.put("from_wh"  , JcToDo);
+	                                 voRow_06.voHM.put("from_wh"  , jcToDo);
 	
 	                                 voRow_06.voHM.put("param01"  , dp01);
 	                                 voRow_06.voHM.put("param02"  , dp02);
