@@ -365,6 +365,9 @@ public class Mother_MultiFrgm extends FragmentActivity implements ActionBar.TabL
 			ParcelOne p = savedInstanceState.getParcelable("p_test");
 			voRow = new VOComm();
 			voRow.voHM = p.map;
+
+			if (job_cate.equals("multi_detail"))
+				cl_selected = (ArrayList<Country4CBox>) getIntent().getSerializableExtra("cl_selected");
 		} else {
 			bundle = getIntent().getExtras();
 			if (bundle != null)
@@ -395,7 +398,7 @@ public class Mother_MultiFrgm extends FragmentActivity implements ActionBar.TabL
 		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 		// A "title" extra is shown unless onC_Title makes a title of its own for this job_cate
 		// (the detail jobs parse it from the extra or from voRow).
-		String title = bundle.getString("title");
+		String title = bundle != null ? bundle.getString("title") : null;
 		if(title != null)
 			setTitle(title);
 		onC_Title();
@@ -1335,9 +1338,9 @@ public class Mother_MultiFrgm extends FragmentActivity implements ActionBar.TabL
 					Fg_Wv_01 = F_WebViewinActivity.newInstance("m_w_future_intro");
 				}
 				
-				// Every web fragment built through this path receives the same voRow instance,
+				// Every web fragment built through this path receives its own copy of voRow,
 				// together with the tab_position written for its own position.
-				Fg_Wv_01.setVoRow(voRow);
+				Fg_Wv_01.setVoRow((VOComm) deepClone(voRow));
 				fg = Fg_Wv_01;
 				
 			} else {
