@@ -303,6 +303,7 @@ public class RegRltyOne extends Activity implements
 			}
 		} catch (Exception e) {
 			setTitle("물건 내놓기");
+			if (job_cate == null) job_cate = "";
 			Log.e("handler", "-------------- " + e.toString());
 		}		
 		
@@ -609,6 +610,9 @@ public class RegRltyOne extends Activity implements
 									OnOff_common("rc_gen_43", (Button) findViewById(R.id.rc_gen_43), true);	
 								}									
 								
+								String gen_cate = jo.getString("gen_realty_cate");
+								if (!gen_cate.startsWith("원룸") && !gen_cate.equals("투룸") && !gen_cate.equals("쓰리룸")) MyCtx.utils.Set_Pref("SET_REG_RC", gen_cate);
+								
 								// For a sale, the amount field shows sale_amt; otherwise it shows
 								// deposit. A stored "0" leaves the field empty, and any other
 								// value passes through rtrim.
@@ -665,6 +669,7 @@ public class RegRltyOne extends Activity implements
 									chk_gosi_ChkBx.setChecked(false);
 									ll_share_inc.setVisibility(View.VISIBLE);
 									ll_gosi_inc.setVisibility(View.GONE);
+									chk_share_ChkBx.setChecked(true);
 									if (jo.getString("share_h_my_sex").equals("남")){
 										OnOff_common("SET_REG_B_BOY", (Button) findViewById(R.id.b_boy), true);
 									}
@@ -727,6 +732,7 @@ public class RegRltyOne extends Activity implements
 									ll_gosi_inc.setVisibility(View.VISIBLE);
 									ll_share_inc.setVisibility(View.GONE);
 									
+									chk_gosi_ChkBx.setChecked(true);
 									if (jo.getString("chk_meal").equals("Y"))
 										((CheckBox)findViewById(R.id.chk_meal)).setChecked(true);
 									if (jo.getString("share_m_w").equals("남녀층분리")){
@@ -2195,7 +2201,7 @@ public class RegRltyOne extends Activity implements
 		    
 		    FoucusView(findViewById(R.id.v_end));
       	// The adapter count includes the trailing empty entry.
-      	if (adapter.getCount() > 2){
+      	if (adapter.getCount() > 3){
       		Toast_Custom("사진이 3장 이상입니다.");
       	}
 			}
@@ -2219,7 +2225,7 @@ public class RegRltyOne extends Activity implements
 				FoucusView(findViewById(R.id.address_jibun));
 				if(address_jibun.requestFocus()) {
 		      InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
-		      imm.showSoftInput(reg_et_deposit, InputMethodManager.SHOW_IMPLICIT);		
+		      imm.showSoftInput(address_jibun, InputMethodManager.SHOW_IMPLICIT);		
 				}				
 			}
 			else if (requestCode == Got_Location) {
