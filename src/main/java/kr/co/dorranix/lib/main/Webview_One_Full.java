@@ -58,6 +58,7 @@ public class Webview_One_Full extends Activity {
 	public  int LOGIN_FLAG = 99;
 	public String JcToDo="";
 	private Handler handler = new Handler();
+	private volatile String pageUrl = "";
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -121,34 +122,40 @@ public class Webview_One_Full extends Activity {
 	public void do_work_to_do(){
 		String Url_Session="";
 		if(MyCtx.utils.Get_Pref("LOGIN_OK").equals("yes")){
-			Url_Session="MEM_ID="+MyCtx.utils.Get_Pref("MEM_ID");
+			Url_Session="MEM_ID="+Uri.encode(MyCtx.utils.Get_Pref("MEM_ID"));
 		}else{
 			Url_Session="MEM_ID=";
 		}
-		Url_Session+="&LOGIN_OK="+MyCtx.utils.Get_Pref("LOGIN_OK");
-		Url_Session+="&LEVEL="+MyCtx.utils.Get_Pref("LEVEL");
-		Url_Session+="&MEM_LEVEL="+MyCtx.utils.Get_Pref("MEM_LEVEL");
-		Url_Session+="&MEM_NAME="+MyCtx.utils.Get_Pref("MEM_NAME");
-		Url_Session+="&MEM_NICK="+MyCtx.utils.Get_Pref("MEM_NICK");
-		Url_Session+="&MEM_EMAIL="+MyCtx.utils.Get_Pref("MEM_EMAIL");
-		Url_Session+="&CORP_ID="+MyCtx.utils.Get_Pref("MEM_CORP_ID");
-		Url_Session+="&SITE_NAME="+MyCtx.utils.Get_Pref("SITE_NAME");
-		Url_Session+="&SITE_CORP_URL="+MyCtx.utils.Get_Pref("SITE_CORP_URL");
-		Url_Session+="&MEM_SUBSCRIPTION="+MyCtx.utils.Get_Pref("SUBSCRIPTION");		
-		Url_Session+="&MEM_SUBSCRIPTION_PERIOD="+MyCtx.utils.Get_Pref("SUBSCRIPTION_PERIOD");
-		Url_Session+="&APP_REVIEW_DATE="+MyCtx.utils.Get_Pref("APP_REVIEW_DATE");
-		Url_Session+="&KAKAO_RECOM_DATE="+MyCtx.utils.Get_Pref("KAKAO_RECOM_DATE");
-		Url_Session+="&MEM_PHONE_FROM_DEVICE="+MyCtx.utils.get_phone_number();
+		Url_Session+="&LOGIN_OK="+Uri.encode(MyCtx.utils.Get_Pref("LOGIN_OK"));
+		Url_Session+="&LEVEL="+Uri.encode(MyCtx.utils.Get_Pref("LEVEL"));
+		Url_Session+="&MEM_LEVEL="+Uri.encode(MyCtx.utils.Get_Pref("MEM_LEVEL"));
+		Url_Session+="&MEM_NAME="+Uri.encode(MyCtx.utils.Get_Pref("MEM_NAME"));
+		Url_Session+="&MEM_NICK="+Uri.encode(MyCtx.utils.Get_Pref("MEM_NICK"));
+		Url_Session+="&MEM_EMAIL="+Uri.encode(MyCtx.utils.Get_Pref("MEM_EMAIL"));
+		Url_Session+="&CORP_ID="+Uri.encode(MyCtx.utils.Get_Pref("MEM_CORP_ID"));
+		Url_Session+="&SITE_NAME="+Uri.encode(MyCtx.utils.Get_Pref("SITE_NAME"));
+		Url_Session+="&SITE_CORP_URL="+Uri.encode(MyCtx.utils.Get_Pref("SITE_CORP_URL"));
+		Url_Session+="&MEM_SUBSCRIPTION="+Uri.encode(MyCtx.utils.Get_Pref("SUBSCRIPTION"));		
+		Url_Session+="&MEM_SUBSCRIPTION_PERIOD="+Uri.encode(MyCtx.utils.Get_Pref("SUBSCRIPTION_PERIOD"));
+		Url_Session+="&APP_REVIEW_DATE="+Uri.encode(MyCtx.utils.Get_Pref("APP_REVIEW_DATE"));
+		Url_Session+="&KAKAO_RECOM_DATE="+Uri.encode(MyCtx.utils.Get_Pref("KAKAO_RECOM_DATE"));
+		Url_Session+="&MEM_PHONE_FROM_DEVICE="+Uri.encode(MyCtx.utils.get_phone_number());
 		if(MyCtx.utils.Get_Pref("SMART_DEVICE_ID").equals(""))
-			Url_Session+="&SMART_DEVICE_ID="+MyCtx.utils.get_phone_number();
+			Url_Session+="&SMART_DEVICE_ID="+Uri.encode(MyCtx.utils.get_phone_number());
 		else
-			Url_Session+="&SMART_DEVICE_ID="+MyCtx.utils.Get_Pref("SMART_DEVICE_ID");
-		Url_Session+="&APP_SOFTWARE_VERSION="+MyCtx.utils.Get_Pref("APP_SOFTWARE_VERSION");
+			Url_Session+="&SMART_DEVICE_ID="+Uri.encode(MyCtx.utils.Get_Pref("SMART_DEVICE_ID"));
+		Url_Session+="&APP_SOFTWARE_VERSION="+Uri.encode(MyCtx.utils.Get_Pref("APP_SOFTWARE_VERSION"));
 
 		//URL주소와 함께 포스트 방식으로 패러미터를 전달한다.		
-		webView.postUrl(url, EncodingUtils.getBytes(Url_Session, "BASE64"));	
+		pageUrl = url;
+		webView.postUrl(url, EncodingUtils.getBytes(Url_Session, "UTF-8"));	
 	}
 
+
+	private boolean isOwnPage(){
+		String h = Uri.parse(url == null ? "" : url).getHost();
+		return h != null && h.equals(Uri.parse(pageUrl == null ? "" : pageUrl).getHost());
+	}
 
 	public void sendLogin(){
 		Intent intent_login = new Intent(this, Login.class);
@@ -350,12 +357,14 @@ public class Webview_One_Full extends Activity {
 
 		@JavascriptInterface
 		public void popup_pdf(String Url_each){
+			if(!isOwnPage()) return;
 			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Url_each));
 			startActivity(browserIntent);
 		}		
 
 		@JavascriptInterface
 		public void start_activity(String jc, String text, String param01, String param02){
+			if(!isOwnPage()) return;
 			start_activity_outer(jc,text,param01,param02);	
 		}	
 
@@ -402,6 +411,7 @@ public class Webview_One_Full extends Activity {
 		}
 
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
+			pageUrl = url;
 			holder.ll_viewGif.setVisibility(View.VISIBLE);
 			holder.ll_viewGif.bringToFront();			
 		};
@@ -413,7 +423,7 @@ public class Webview_One_Full extends Activity {
 		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 			if(MyCtx.Check_3G(Webview_One_Full.this)!=0 )// URL 로드 에러인경우 에러 페이지를 보여줌
 			{
-				view.loadData(MyCtx.utils.readTextFromResource(R.raw.cjs_url_error), "text/html","euc-kr");	
+				view.loadDataWithBaseURL(null, MyCtx.utils.readTextFromResource(R.raw.cjs_url_error), "text/html", "UTF-8", null);	
 			}
 		}	
 	}
@@ -457,6 +467,7 @@ public class Webview_One_Full extends Activity {
 				.show();        	
 			}
 			catch (Exception e2) {
+				result.cancel();
 				String text_size = MyCtx.utils.Get_Pref("webview_text_size");
 				Log.i("",text_size+ "is not a number");
 			}			

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -83,7 +84,7 @@ public class Webview_One_FullTest {
 		PostingWebView w = (PostingWebView) shadowOf(web(start(url)));
 		assertEquals(url, w.postedUrl);
 		assertTrue(w.postedBody.startsWith("MEM_ID=tester&LOGIN_OK=yes&"));
-		assertTrue(w.postedBody.contains("&MEM_NAME=김테스트&"));
+		assertTrue(w.postedBody.contains("&MEM_NAME=" + Uri.encode("김테스트") + "&"));
 		assertTrue(Idle.until(() -> server.stored("bg_job").length() > before, 5000));
 		assertEquals("tester", server.stored("bg_job").getJSONObject(before).getString("MEM_ID"));
 	}
@@ -159,12 +160,12 @@ public class Webview_One_FullTest {
 		Webview_One_Full a = start("http://127.0.0.1:18080/");
 		WebView w = web(a);
 		shadowOf(w).getWebViewClient().onReceivedError(w, -2, "host lookup", "http://127.0.0.1:18080/");
-		assertNull(shadowOf(w).getLastLoadData());
+		assertNull(shadowOf(w).getLastLoadDataWithBaseURL());
 
 		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		shadowOf(w).getWebViewClient().onReceivedError(w, -2, "host lookup", "http://127.0.0.1:18080/");
-		assertEquals(app().utils.readTextFromResource(R.raw.cjs_url_error), shadowOf(w).getLastLoadData().data);
-		assertEquals("text/html", shadowOf(w).getLastLoadData().mimeType);
+		assertEquals(app().utils.readTextFromResource(R.raw.cjs_url_error), shadowOf(w).getLastLoadDataWithBaseURL().data);
+		assertEquals("text/html", shadowOf(w).getLastLoadDataWithBaseURL().mimeType);
 	}
 }
