@@ -30,21 +30,25 @@ public class FtpMainSimple {
 			ftp = new FTPClient();
 			ftp.setControlEncoding("UTF-8");
 			ftp.connect(MyCtx.utils.Get_Pref("Bg_Ftp_Svr_Nm"), 21);
-			ftp.login(MyCtx.utils.Get_Pref("Bg_Ftp_Id"), MyCtx.utils.Get_Pref("Bg_Ftp_Pw"));
+			if (!ftp.login(MyCtx.utils.Get_Pref("Bg_Ftp_Id"), MyCtx.utils.Get_Pref("Bg_Ftp_Pw"))) {
+				return false;
+			}
 			ftp.enterLocalPassiveMode();
 
 					File uploadfile = new File(context.getFilesDir().toString() + "/" + MyCtx.utils.Get_Pref("Dir_Cjsss") + "/" + file_nm );
 										
 						String f_dir = ftp_folder;
 						
-						ftp.changeWorkingDirectory(f_dir);
+						if (!ftp.changeWorkingDirectory(f_dir)) {
+							ftp.logout();
+							return false;
+						}
 				        ftp.setFileType(ftp.BINARY_FILE_TYPE);
 
 				        FileInputStream is = null;
 				        try {
 				        	is = new FileInputStream(uploadfile);
-				            ftp.storeFile(file_nm, is);
-				            is_ok = true;
+				            is_ok = ftp.storeFile(file_nm, is);
 				        } 
 				        catch ( IOException ex) {
 				            System.out.println("IO Exception : " + ex.getMessage());
