@@ -74,6 +74,9 @@ public class CarFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              final Bundle savedInstanceState) {
         view_main = (View) inflater.inflate(R.layout.car_fragment, container, false);
+        car_header_vw = null;
+        car_header = true;
+        car_setadapter = true;
 
         return view_main;
     }
@@ -124,8 +127,8 @@ public class CarFragment extends Fragment {
                 ImageView headerBar = new ImageView(getActivity());
                 headerBar.setImageResource(R.drawable.memo_on);
 
-                // car_header_vw and car_header both persist on the fragment, so repeated onStart
-                // calls inflate and add the header at most once.
+                // car_header_vw and car_header are reset in onCreateView, so repeated onStart
+                // calls inflate and add the header at most once per view.
                 if (car_header_vw == null) {
                     inflaterH = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     headerView = inflaterH.inflate(R.layout.v3_ac_car, null);
@@ -136,7 +139,7 @@ public class CarFragment extends Fragment {
                     }
                 }
             }
-            // The grid receives an adapter only on the first onStart. Later calls still build a
+            // The grid receives an adapter only on the first onStart after each onCreateView. Later calls still build a
             // fresh adapterCarCate and fill it in Grid_Work.
             if (car_setadapter == true) {
                 car_setadapter = false;
