@@ -18,11 +18,18 @@ public class F02 extends Fragment {
 	public static F02 newInstance(String content) {
 		F02 fragment = new F02();
 		fragment.mContent = content;
+		Bundle args = new Bundle();
+		args.putString("content", content);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		Bundle args = getArguments();
+		if (args != null && args.containsKey("content")) {
+			mContent = args.getString("content");
+		}
 		TextView text = new TextView(getActivity());
 		text.setGravity(Gravity.CENTER);
 		text.setText(mContent);
