@@ -61,6 +61,10 @@ public final class F_Help_Discount extends Fragment
         DecimalFormat df = new DecimalFormat("###,###,###,###,###");
         return df.format(amt);
     }
+    private String formatDecimal(int amt) {
+        DecimalFormat df = new DecimalFormat("###,###,###,###,###");
+        return df.format(amt);
+    }
     // ---------------------------------------------------------------------------------------------
     public void BrokerageFee_Sale(int progress) {
         // 매매 금액
