@@ -138,10 +138,10 @@ public final class F_More_01_Any extends Fragment implements View.OnClickListene
 				// the consultant is called directly only between 08:00 and 21:59
 				if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < 22
 						&& Calendar.getInstance().get(Calendar.HOUR_OF_DAY) > 7) {
-					// get_m() is read from the bar filled by the app_expert_bar reply.
-					JSONObject m = CLA_obj.get_m();
 					Intent intent = new Intent(getActivity(), Activity_Tp.class);
 					try {
+						// get_m() is read from the bar filled by the app_expert_bar reply.
+						JSONObject m = CLA_obj.get_m();
 						VOComm voRow = new VOComm();
 						voRow.voHM.put("job_cate", "app_expert_bar");
 						// If any key is missing, getString throws before myobj is attached. The
@@ -1067,13 +1067,17 @@ public final class F_More_01_Any extends Fragment implements View.OnClickListene
 			// Get the response
 			InputStream in = response.getEntity().getContent();
 			
-			BufferedReader reader = new BufferedReader(new InputStreamReader(in));
 			StringBuilder str = new StringBuilder();
-			String line = null;
-			while ((line = reader.readLine()) != null) {
-				str.append(line);
+			try {
+				BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+				String line = null;
+				while ((line = reader.readLine()) != null) {
+					str.append(line);
+				}
+			} finally {
+				in.close();
+				client.getConnectionManager().shutdown();
 			}
-			in.close();
 			latestVersion = str.toString();
 			
 			return latestVersion;
@@ -1209,6 +1213,10 @@ public final class F_More_01_Any extends Fragment implements View.OnClickListene
 	     */
 	    public void DoSilentVibration() {
 	    	Button toggleButton = (Button) v_f.findViewById(R.id.btn_bell_sound);
+	    	if (mAudioManager == null) {
+	    		mAudioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
+	    		checkIfPhoneIsSilent();
+	    	}
 	    	
 	    	if (mPhoneIsSilent) {
 	            mAudioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
@@ -2313,7 +2321,17 @@ public void on_Srch_put_get(VOComm voRow) {
 					&& !jc.equals("reg_alarm") 
 					&& !jc.equals("tv_predict_amt") 
 					&& !jc.equals("tv_rc_on_off") 
-					&& !jc.equals("tv_sc_on_off") && !jc.equals("reg_concern")) {
+					&& !jc.equals("tv_sc_on_off") && !jc.equals("reg_concern")
+					&& !jc.equals("btn_init") && !jc.equals("tv_float_cmd") && !jc.equals("m_bell_sound")
+					&& !jc.equals("on_sido") && !jc.equals("on_sgg") && !jc.equals("on_umd")
+					&& !jc.equals("get_date_from") && !jc.equals("get_date_to")
+					&& !jc.equals("ll_eva_min") && !jc.equals("ll_eva_max")
+					&& !jc.equals("ll_min_min") && !jc.equals("ll_min_max")
+					&& !jc.equals("ll_void_min") && !jc.equals("ll_void_max")
+					&& !jc.equals("ll_court_name") && !jc.equals("ll_rlty_status_kyg")
+					&& !jc.equals("ll_order_by_kyg")
+					&& !jc.equals("ll_deposit_min") && !jc.equals("ll_deposit_max")
+					&& !jc.equals("ll_rent_min") && !jc.equals("ll_rent_max")) {
 
 				showPDialog();
 			}
