@@ -238,9 +238,10 @@ public final class F_Volley_Any extends Fragment implements View.OnClickListener
             	try {
             		// TOTAL_CNT ( db의 건수 - 즉 total row ) 
             		if (response.getInt("TOTAL_CNT") < 1) {
-            			// With no rows, the footer is shown and the method returns before
-            			// notifyDataSetChanged, so the list keeps what it already had.
+            			// With no rows, the footer is shown and the adapter is notified before
+            			// returning, so the list shows what ArrayL_Json now holds.
             			view_f_main.findViewById(R.id.ll_footer).setVisibility(View.VISIBLE);
+            			adapter.notifyDataSetChanged();
 	            		return;
             		}
             		JSONArray jArray = response.getJSONArray("DATA");
