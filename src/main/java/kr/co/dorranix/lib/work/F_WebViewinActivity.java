@@ -197,7 +197,7 @@ public class F_WebViewinActivity extends Fragment {
 
 		int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 
-		if( targetCate.equals("m_w_test_js_graph ")  ) {
+		if( targetCate.equals("m_w_test_js_graph")  ) {
 			webView1.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 
@@ -872,8 +872,12 @@ public class F_WebViewinActivity extends Fragment {
 
 		@JavascriptInterface
 		public void goto_forward() {
-			if(webView1.canGoForward()) 
-				webView1.goForward();
+			myHandler.post(new Runnable() {
+				public void run() {
+					if(webView1.canGoForward()) 
+						webView1.goForward();
+				}
+			});
 		}   
 		@JavascriptInterface
 		public void goto_before() {
@@ -977,6 +981,14 @@ public class F_WebViewinActivity extends Fragment {
 				intent.setDataAndType(Uri.parse(url), "video/*");
 				view.getContext().startActivity(intent);
 				bln_1 = true;
+			} else if (!isOwnServer(url)) {
+				//자체 서버 외의 페이지는 외부 브라우저로 연다.
+				try {
+					pop_up_sys_browser(url);
+				} catch (ActivityNotFoundException e) {
+					Log.e("shouldOverrideUrlLoading", e.toString());
+				}
+				bln_1 = true;
 			} else {
 				bln_1 = super.shouldOverrideUrlLoading(view, url);
 			}
@@ -984,6 +996,13 @@ public class F_WebViewinActivity extends Fragment {
 			return bln_1;
 
 
+		}
+
+		private boolean isOwnServer(String url) {
+			String host = Uri.parse(url).getHost();
+			return host != null && (host.equals(Uri.parse(MyCtx.BaseServerName).getHost())
+					|| host.equals(Uri.parse(MyCtx.ServerName).getHost())
+					|| host.equals(Uri.parse(MyCtx.ServerName_Daum_Map).getHost()));
 		}
 
 		@Override
