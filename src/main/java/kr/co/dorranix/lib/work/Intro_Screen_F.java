@@ -49,11 +49,12 @@ public class Intro_Screen_F extends Activity {
         SeekBar_Rent();
 
 
-        Timer t = new Timer();
+        final Timer t = new Timer();
         // 2초 후 한 번 실행
         t.schedule(new TimerTask() {
                        @Override
                        public void run() {
+                           t.cancel();
                        }
                    },
         /*초 설정(1000이 1초)*/
@@ -88,6 +89,11 @@ public class Intro_Screen_F extends Activity {
     }
     public String formatDecimal(float amt) {
         // Groups by thousands and drops any fraction: 20099000 becomes "20,099,000".
+        DecimalFormat df = new DecimalFormat("###,###,###,###,###");
+        return df.format(amt);
+    }
+    private String formatDecimal(long amt) {
+        // Same grouping as the float form, without float rounding of large amounts.
         DecimalFormat df = new DecimalFormat("###,###,###,###,###");
         return df.format(amt);
     }
