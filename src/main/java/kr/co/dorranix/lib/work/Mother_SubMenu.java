@@ -104,9 +104,9 @@ public class Mother_SubMenu extends Activity {
 					} else {
 						TorR.setVisibility(View.GONE);
 					}
-					// The admin row is made visible only for level "1" or "8" together with corp
-					// id "dorranix".
-					if ((MyCtx.utils.Get_Pref("MEM_LEVEL").equals("1") || MyCtx.utils.Get_Pref("MEM_LEVEL").equals("8"))&&(MyCtx.utils.Get_Pref("MEM_CORP_ID").equals("dorranix"))) {
+					// The admin row is made visible only for a logged-in member of level "1" or "8"
+					// together with corp id "dorranix".
+					if (MyCtx.utils.Get_Pref("LOGIN_OK").equals("yes") && (MyCtx.utils.Get_Pref("MEM_LEVEL").equals("1") || MyCtx.utils.Get_Pref("MEM_LEVEL").equals("8"))&&(MyCtx.utils.Get_Pref("MEM_CORP_ID").equals("dorranix"))) {
 						LinearLayout more_ahn = (LinearLayout)findViewById(R.id.more_admin);
 						more_ahn.setVisibility(View.VISIBLE);
 					}
