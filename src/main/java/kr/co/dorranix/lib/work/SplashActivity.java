@@ -25,6 +25,7 @@ public class SplashActivity extends Activity {
 	 * main screen opens about 8000 ms after onCreate.
 	 */
 	private int splashCount;
+	private final Handler splashHandler = new Handler();
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +46,7 @@ public class SplashActivity extends Activity {
 		 * 새로운 핸들러를 만든다.
 		 * 
 		 */
-		new Handler().postDelayed(new Runnable() {
+		splashHandler.postDelayed(new Runnable() {
 			
 			@Override
 			public void run() {
@@ -58,7 +59,7 @@ public class SplashActivity extends Activity {
 					// 뷰를 숨긴다.
 					ivKakao.setVisibility(View.INVISIBLE);
 					// 다시 지연 실행한다.
-					new Handler().postDelayed(this, DELAY_TIME);
+					splashHandler.postDelayed(this, DELAY_TIME);
 				}else {
 				// 그렇지 않다면
 				// 메인 화면으로 이동한다.
@@ -71,5 +72,11 @@ public class SplashActivity extends Activity {
 			}// run end
 		}, DELAY_TIME); // handler end
 	} // end of onCreate
+	
+	@Override
+	protected void onDestroy() {
+		splashHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 
 } // end of class
