@@ -2,6 +2,7 @@ package kr.torrotro.map.api;
 
 import android.content.Context;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -34,6 +35,15 @@ public class VMBaseRes {
 
     private void setSuccess(boolean success) {
         this.isSuccess = success;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -69,7 +79,7 @@ public class VMBaseRes {
         // For zip assets this .zip path is never written, so archives are always opened and the
         // existing-entry check below decides whether to skip.
         if (!outFile.exists()){
-            InputStream is;
+            InputStream is = null;
             if (name.endsWith(".zip")) {
                 // split takes a regex in which '.' matches any character; "Icon.zip" gives "Icon".
                 String[] filename = name.split(".zip");
@@ -77,9 +87,10 @@ public class VMBaseRes {
                 outDir = new File(zip_cache);
                 outDir.mkdirs();
 
+                ZipInputStream zip = null;
                 try {
                     is = context.getAssets().open(name);
-                    ZipInputStream zip = new ZipInputStream(is);
+                    zip = new ZipInputStream(is);
                     ZipEntry ze = null;
                     while((ze = zip.getNextEntry()) != null){
                         String path = zip_cache + File.separator + ze.getName();
@@ -107,23 +118,30 @@ public class VMBaseRes {
                             continue;
                         } else {
                             FileOutputStream fout = new FileOutputStream(path);
-                            byte[] bytes = new byte[1024];
-                            int c;
-                            // Copies the current entry in 1024-byte chunks until read returns -1
-                            // at the end of the entry.
-                            while ((c = zip.read(bytes)) != -1){
-                                fout.write(bytes, 0, c);
+                            try {
+                                byte[] bytes = new byte[1024];
+                                int c;
+                                // Copies the current entry in 1024-byte chunks until read returns -1
+                                // at the end of the entry.
+                                while ((c = zip.read(bytes)) != -1){
+                                    fout.write(bytes, 0, c);
+                                }
+                                zip.closeEntry();
+                            } finally {
+                                fout.close();
                             }
-                            zip.closeEntry();
-                            fout.close();
                         }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(zip);
+                    closeQuietly(is);
                 }
 
 
             } else {
+                FileOutputStream fos = null;
                 try {
                     is = context.getAssets().open(name);
                     // The buffer is sized from available(), the count readable without blocking,
@@ -131,7 +149,7 @@ public class VMBaseRes {
                     int size = is.available();
                     byte[] buffer = new byte[size];
                     outFile = new File(outDir + File.separator + name);
-                    FileOutputStream fos = new FileOutputStream(outFile);
+                    fos = new FileOutputStream(outFile);
                     int c;
                     while ((c = is.read(buffer)) != -1) {
                         fos.write(buffer, 0, c);
@@ -140,6 +158,9 @@ public class VMBaseRes {
                     fos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(fos);
+                    closeQuietly(is);
                 }
             }
 
