@@ -175,10 +175,10 @@ public class VMCamera {
      */
     public void setHeading(float heading) {
         if(isIdenKey) {
-            // Wraps by one turn only: 370 becomes 10 and 359.5 becomes -0.5. 720 becomes 360, and
-            // negative values are not adjusted.
-            if(heading > 359)
-                heading = heading - 360;
+            // Wraps values of 360 and above into 0~360: 370 becomes 10 and 720 becomes 0. Negative
+            // values are not adjusted.
+            if(heading >= 360)
+                heading = heading % 360;
 
             this.heading = heading;
             // Reads the old angle before the new heading is stored below. For example, old 30 and
@@ -302,8 +302,8 @@ public class VMCamera {
     public void setMoveNorth()
     {
         if(isIdenKey) {
-            // Resets engine direction and image rotation to 0; the angle stored in options is left
-            // unchanged.
+            // Resets engine direction and image rotation to 0; rotating by 0 also resets the angle
+            // stored in options.
             VWORLDAPI.XDECamSetDirection(0.0f);
             Vworld3DAPI.getInstance().option().setRotateImage(0.0f);
             if(glView.mTooltipEventListener != null)
