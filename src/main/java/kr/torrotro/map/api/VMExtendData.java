@@ -30,10 +30,13 @@ public class VMExtendData implements Cloneable {
 
     @Override
     public VMExtendData clone() throws CloneNotSupportedException {
-        // The clone shares the same list, so adding or removing items through either object shows
-        // in both.
+        // The clone gets its own list of cloned items, so changes through either object do not
+        // show in the other.
         VMExtendData vmExtendData = (VMExtendData) super.clone();
-        vmExtendData.setDatum(_datum);
+        if (_datum != null) {
+            vmExtendData.setDatum(new ArrayList<VMData>());
+            for (VMData data : _datum) vmExtendData.getDatum().add(data.clone());
+        }
         return vmExtendData;
     }
 }
