@@ -138,7 +138,7 @@ public class VMLayerItem {
 		_maxLv = 15;
 		
 		if( !setLayerInfo(layerinfo) ){
-			layerinfo = null;
+			_realLayername = null;
 		}
 	}
 
@@ -223,7 +223,7 @@ public class VMLayerItem {
 				
 				layer.setVisibleOnlyProperty(_visible);
 				
-				if(layer != null) {
+				if(layer.RealName() != null) {
 					if(!layer.isCreateLayer()) {
 		    	    	layer.createLayer();
 		    	    }
