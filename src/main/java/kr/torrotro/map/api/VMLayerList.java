@@ -125,6 +125,11 @@ public class VMLayerList {
 
                 return result;
             }
+            finally {
+                if (mConnection != null) {
+                    mConnection.disconnect();
+                }
+            }
         }
     }
 
@@ -139,6 +144,7 @@ public class VMLayerList {
                 if (null != mRequestLayerListener) {
                     mRequestLayerListener.requestLayerList("EGIS_XDWORLD", false);
                 }
+                return;
             }
 
             JSONObject responseData = null;
@@ -364,8 +370,9 @@ public class VMLayerList {
         if (_3dlayerInfo != null) {
             if(layername != null){
                 for(int i = 0; i< _3dlayerInfo.size() ; i++) {
-                    if(_3dlayerInfo.get(i).key == layername) {
+                    if(layername.equals(_3dlayerInfo.get(i).key)) {
                         _3dlayerInfo.remove(i);
+                        i--;
                     }
                 }
             }
