@@ -100,7 +100,8 @@ public class VMMapView extends RelativeLayout implements glView.OnLoadCompleteLi
     private VMImageType _imageType;
     private VMBuildingType _buildingType;
 
-    private boolean _isCapture = false;
+    private volatile boolean _isCapture = false;
+    private volatile boolean _captureReported = false;
 
     private boolean _mapViewInitComplete = false;
     private String MyLocationObjectKey = "_User_Location_3DS_";
@@ -186,7 +187,7 @@ public class VMMapView extends RelativeLayout implements glView.OnLoadCompleteLi
      * which relies on the engine state matching _mapMode. Entering 2D first pulls a camera
      * distance above 6291476 back to 6200000.
      */
-    public void setMapMode(VMapMode mapMode) {
+    public synchronized void setMapMode(VMapMode mapMode) {
         if(_mapMode == mapMode) return;
 
         if(mapMode == VMapMode.VM2DMode) {
@@ -262,17 +263,18 @@ public class VMMapView extends RelativeLayout implements glView.OnLoadCompleteLi
     }
 
     /**
-     * Spins on the calling thread until createFileComplete reports true for this view's key; a
-     * false report keeps it waiting. The bitmap is handed out once and then cleared.
+     * Spins on the calling thread until createFileComplete reports for this view's key; a
+     * false report returns null. The bitmap is handed out once and then cleared.
      */
     public Bitmap screenCapture() {
 
         Bitmap bitmap = null;
 
+        _captureReported = false;
         mapView.vworldRenderer.isScreenShot = true;
         // 캡처 완료 콜백이 올 때까지 대기
         while(true) {
-            if(_isCapture)
+            if(_captureReported)
                 break;
         }
 
@@ -356,9 +358,11 @@ public class VMMapView extends RelativeLayout implements glView.OnLoadCompleteLi
 
                     VWORLDAPI.XDECreateLayer(Vworld3DAPI.getInstance().getUserLayerName(), 9, "", "", 80, 0, 10, 15, true, true, true);
 
-                    startRenderMapView();
+                    synchronized (VMMapView.this) {
+                        startRenderMapView();
 
-                    _mapViewInitComplete = true;
+                        _mapViewInitComplete = true;
+                    }
 
                     if (mMapLoadingCompleteListener != null)
                         mMapLoadingCompleteListener.onMapLoadingComplete();
@@ -418,6 +422,7 @@ public class VMMapView extends RelativeLayout implements glView.OnLoadCompleteLi
         if(_key.equals(key)) {
             _isCapture = val;
             captureImage = bitmap;
+            _captureReported = true;
         }
     }
 }
