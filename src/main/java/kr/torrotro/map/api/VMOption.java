@@ -16,6 +16,7 @@ import com.evrevik.libvworld.map.glRenderer;
 import com.evrevik.libvworld.map.glView;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Locale;
 
@@ -80,7 +81,7 @@ public class VMOption implements Vworld3DAPI.onCompassEventListener{
 	    	pref = Vworld3DAPI.getInstance().getDefaultPref();
 	    	Vworld3DAPI.getInstance().setOnCompassEventListener(idenKey, this);
 			synchronized (pref) {
-				Object val = pref.getValue("vm_baseiconImg", "");
+				Object val = pref.getValue("vm_baseiconImg", null);
 				if (val != null)
 				{
 					_baseIconImagePath = (String)val;
@@ -277,7 +278,7 @@ public class VMOption implements Vworld3DAPI.onCompassEventListener{
             e.printStackTrace();
         }
         // 값 저장
-        str = String.format(Locale.getDefault(),"%f#%f#%f#%f#%f", initLookat.getCoordinate().getLongitude(), initLookat.getCoordinate().getLatitude(), initLookat.getCoordinate().getAltitude(), initLookat.getHeading(), initLookat.getTilt());
+        str = String.format(Locale.US,"%f#%f#%f#%f#%f", initLookat.getCoordinate().getLongitude(), initLookat.getCoordinate().getLatitude(), initLookat.getCoordinate().getAltitude(), initLookat.getHeading(), initLookat.getTilt());
         pref.put("vm_initMapLoc", str);
 
     }
@@ -416,10 +417,13 @@ public class VMOption implements Vworld3DAPI.onCompassEventListener{
     			_mapCompassImagePath = null;
     			_mapCompassImagePath = mapCompassImagePath;
     			_compassImage = getDrawableImage(mapCompassImagePath);
+    			if (!new File(mapCompassImagePath).exists() && mContext.getClass().getClassLoader().getResource(mapCompassImagePath) == null) {
+    				_mapCompassImagePath = _baseDrawablePath + "img_compass.png";
+    			}
     			if (_compassView != null) {
                     _compassView.setImageBitmap(_compassImage);
                 }
-    			pref.put("vm_compassPath", mapCompassImagePath);
+    			pref.put("vm_compassPath", _mapCompassImagePath);
     		}
     		else {
     			_mapCompassImagePath = null;
@@ -482,7 +486,7 @@ public class VMOption implements Vworld3DAPI.onCompassEventListener{
     		int w = 60;
     		int h = 60;
     		bmp = BitmapFactory.decodeFile(path);
-    		bmp = Bitmap.createScaledBitmap(bmp, w, h, true);
+    		if (bmp != null) bmp = Bitmap.createScaledBitmap(bmp, w, h, true);
     	}
     	else {
             ClassLoader cl = mContext.getClass().getClassLoader();
@@ -493,11 +497,21 @@ public class VMOption implements Vworld3DAPI.onCompassEventListener{
                 pref.put("vm_compassPath", path);
                 imageUrl = cl.getResource(path);
             }
+            InputStream is = null;
             try {
-                bmp = BitmapFactory.decodeStream(imageUrl.openStream());
+                is = imageUrl.openStream();
+                bmp = BitmapFactory.decodeStream(is);
             } catch (Exception e)
             {
                 e.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
     	}
     	
@@ -583,6 +597,7 @@ public class VMOption implements Vworld3DAPI.onCompassEventListener{
 			ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams((int) EtcUtils.convertDpToPixel(40,mContext) , (int) EtcUtils.convertDpToPixel(40,mContext));
 			_compassView.setLayoutParams(layoutParams);
 			_compassView.setOnClickListener(onCompassClickListener);
+			_compassView.setEnabled(_northRotateWhenCompassTap);
 			if (Vworld3DAPI.getInstance().mCompassEventListener != null)
 			{
 				// Rotating by 0 resets tmpAngle before the compass is shown.
