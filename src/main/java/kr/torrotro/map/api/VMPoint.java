@@ -18,6 +18,7 @@ import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.Locale;
 
 /**
  * A map point drawn as an icon. While an icon download or a terrain-height lookup is pending,
@@ -30,8 +31,8 @@ public class VMPoint extends VMObject implements Cloneable  {
 	private boolean _terrainUnion = false;
 	private float _iconScale = 1.0f;
 	private float _iconHeight = 0.0f;
-	private boolean _isNetworkIconDownloading = false;
-	private boolean _isCreateOrUpdate = false;
+	private volatile boolean _isNetworkIconDownloading = false;
+	private volatile boolean _isCreateOrUpdate = false;
 	private boolean _isTerrainHeightDownloading;
 	private HttpURLConnection mConnection;
 	private int _textColor = 0xFFFFFFFF;
@@ -39,7 +40,8 @@ public class VMPoint extends VMObject implements Cloneable  {
 	public VMPoint clone() throws CloneNotSupportedException {
 		VMPoint obj = (VMPoint)super.clone();
 		obj._iconImagePath = this._iconImagePath;
-		obj._coordinate = this._coordinate;
+		obj._coordinate = new VMVec3Value();
+		obj.setCoordinate(this._coordinate);
 		obj._terrainUnion = this._terrainUnion;
 		obj._displayName = this._displayName;
 		obj._iconScale = this._iconScale;	
@@ -55,7 +57,7 @@ public class VMPoint extends VMObject implements Cloneable  {
 	 */
 
 	public Bitmap getIconImage() {
-		return Vworld3DAPI.xdobjectImageWithPath(_iconImagePath);
+		return _iconImagePath != null ? Vworld3DAPI.xdobjectImageWithPath(_iconImagePath) : null;
 	}
 
 	public float getIconHeight() {
@@ -112,8 +114,8 @@ public class VMPoint extends VMObject implements Cloneable  {
 	}
 	
 	/**
-	 * Downloads on a new thread into outpath/fileName. Afterwards it clears the downloading flag
-	 * and applies the relative path, unless a MalformedURLException or IOException was thrown.
+	 * Downloads on a new thread into outpath/fileName. Afterwards it applies the relative path only
+	 * when a 200 response was fully written, clears the downloading flag and replays a held-back call.
 	 */
 	private void requestOutStream(final String url, final String fileName, final String outpath) {	
 		final String downUrl = url;
@@ -122,7 +124,7 @@ public class VMPoint extends VMObject implements Cloneable  {
 		new Thread(new Runnable() {
 			OutputStream outStream = null;
 			InputStream in = null;
-			boolean isOk = true;
+			boolean isOk = false;
 			
 		    public void run() {
 		        try {		            
@@ -134,6 +136,7 @@ public class VMPoint extends VMObject implements Cloneable  {
 		            	in = httpCon.getInputStream();
 		                outStream = new BufferedOutputStream(new FileOutputStream(netDownIconFolder + File.separator + realFileName));
 		                byte[] buf = new byte[1024];
+		                isOk = true;
 		                int byteRead = 0;	                
 		                
 		                while ((byteRead = in.read(buf)) != -1) {
@@ -164,8 +167,13 @@ public class VMPoint extends VMObject implements Cloneable  {
 		    	}
 		    	
 		    	if (isOk) {
-		    		_isNetworkIconDownloading = false;
 		    		applyIconImagePath(String.format("%s/%s", Vworld3DAPI.networkDownloadIconFolderName(), realFileName));
+		    	} else {
+		    		new File(netDownIconFolder + File.separator + realFileName).delete();
+		    	}
+		    	_isNetworkIconDownloading = false;
+		    	if (_isCreateOrUpdate && !_isTerrainHeightDownloading) {
+		    		replayHeldBack();
 		    	}		    	
 		    }
 		    }			
@@ -230,14 +238,14 @@ public class VMPoint extends VMObject implements Cloneable  {
 	}
 
 	/**
-	 * Enabling sets the height-pending flag, which makes createObject and updateObject hold back.
+	 * Enabling with a coordinate set sets the height-pending flag, which makes createObject and
+	 * updateObject hold back until the lookup ends.
 	 * The lookup itself runs on the calling thread, and only when a coordinate is already set.
 	 */
 	public void setTerrainUnion(boolean terrainUnion) {
 		if (terrainUnion == true) {
-			_isTerrainHeightDownloading = true;
-
 			if (!_coordinate.isEmpty() ) {
+				_isTerrainHeightDownloading = true;
 				applyIconUnion();
 			}
 		}
@@ -255,6 +263,7 @@ public class VMPoint extends VMObject implements Cloneable  {
 			
 		    while (true)
 		    {
+		    	BufferedReader br = null;
 		    	try {
 		    		URL url = new URL(strUrl);
 	                
@@ -268,7 +277,7 @@ public class VMPoint extends VMObject implements Cloneable  {
 		        	{
 		        		InputStream is = mConnection.getInputStream();
 		        		InputStreamReader in = new InputStreamReader(is, "utf-8");
-		        		BufferedReader br = new BufferedReader(in, 1024);
+		        		br = new BufferedReader(in, 1024);
 		        			
 		        		StringBuilder builder = new StringBuilder();
 		        		while (true) {
@@ -301,22 +310,43 @@ public class VMPoint extends VMObject implements Cloneable  {
 		        } catch (Exception e) {
 		        	e.printStackTrace();
 		        	break;
+		        } finally {
+		        	if (br != null) {
+		        		try {
+		        			br.close();
+		        		} catch (IOException e) {
+		        			e.printStackTrace();
+		        		}
+		        	}
+		        	if (mConnection != null) {
+		        		mConnection.disconnect();
+		        	}
 		        }	        
 		    }
 		    
 		    return result;
 		}
 				
+		private void replayHeldBack() {
+			_isCreateOrUpdate = false;
+			if (super.isCreated()) {
+				updateObject();
+			} else {
+				createObject();
+			}
+		}
+
 		/**
 		 * %f writes six decimals, e.g. lon=127.000000. If a create or update was held back and no
-		 * icon download is pending, it is replayed here as an update.
+		 * icon download is pending, it is replayed here as a create or an update.
 		 */
 		private void applyIconUnion() {
-			String url = String.format("http://xdworld.torrotro.kr:8080/XDServer/requestHeightLonLat?lon=%f&lat=%f",
+			String url = String.format(Locale.US, "http://xdworld.torrotro.kr:8080/XDServer/requestHeightLonLat?lon=%f&lat=%f",
 					_coordinate.getLongitude(),
 					_coordinate.getLatitude());
 					        		
 			String str = httpRequest(url);
+			_isTerrainHeightDownloading = false;
 			// An empty result leaves the altitude unchanged. Double.valueOf ignores the trailing
 			// newline, but a non-numeric body throws NumberFormatException.
 			if (str != null && str.trim().length() > 0) {
@@ -324,8 +354,7 @@ public class VMPoint extends VMObject implements Cloneable  {
 				_coordinate.setAltitude(altitude);
 
 				if (_isCreateOrUpdate && ! _isNetworkIconDownloading) {
-					super.updateObject();
-					_isCreateOrUpdate = false;
+					replayHeldBack();
 				}
 			}	
 		}	
@@ -371,9 +400,12 @@ public class VMPoint extends VMObject implements Cloneable  {
 			{
 				if (_isNetworkIconDownloading || _isTerrainHeightDownloading) {
 					_isCreateOrUpdate = true;
+					return false;
 				} else {
 					if (_coordinate.isEmpty() == false)
 						super.createObject();
+					else
+						return false;
 				}
 
 				Bitmap bmpIcon = getIconImage();
@@ -404,7 +436,7 @@ public class VMPoint extends VMObject implements Cloneable  {
 				String pa = "", fn = "";
 				// The last two segments become folder and file, e.g. "icons/a.png" gives "icons"
 				// and "a.png". A path with no '/' leaves both empty.
-				String[] la = _iconImagePath.split("/");
+				String[] la = _iconImagePath != null ? _iconImagePath.split("/") : new String[0];
 
 				if (la.length == 2) {
 					pa = la[0];
