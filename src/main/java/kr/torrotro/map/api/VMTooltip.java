@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.evrevik.libvworld.map.glView;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Timer;
@@ -153,7 +154,12 @@ public class VMTooltip extends LinearLayout {
     	URL imageUrl = this.mContext.getClass().getClassLoader().getResource("kr/torrotro/map/drawable/tooltip.9.png");
         Bitmap bmp = null;
         try {
-        	bmp = NinePatchTool.decodeFromStream(imageUrl.openStream());
+        	InputStream in = imageUrl.openStream();
+        	try {
+        		bmp = NinePatchTool.decodeFromStream(in);
+        	} finally {
+        		in.close();
+        	}
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -306,20 +312,23 @@ public class VMTooltip extends LinearLayout {
     
     /**
      * Width and height of mTooltipLayout are known only after layout, so setMove also runs on each
-     * global layout pass. Each call here adds one more listener to the same observer.
+     * global layout pass. Each call replaces the earlier listener, so only one stays registered.
      */
     private void setCoordinate( VMVec3Value coordinate ) {
     	this._floatingLocation = coordinate;
     	
         ViewTreeObserver viewTreeObserver = mTooltipLayout.getViewTreeObserver();
-        viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-        	
-        	@Override
-        	public void onGlobalLayout() {
-        		VMTooltip.this.setMove(); 
-            }
-        });
+        viewTreeObserver.removeOnGlobalLayoutListener(mGlobalLayoutListener);
+        viewTreeObserver.addOnGlobalLayoutListener(mGlobalLayoutListener);
     }
+    
+    private final ViewTreeObserver.OnGlobalLayoutListener mGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+    	
+    	@Override
+    	public void onGlobalLayout() {
+    		VMTooltip.this.setMove(); 
+        }
+    };
     
     /**
      * Width caps in dp: detail with accessory 250, detail only 200, title with accessory 200,
@@ -535,7 +544,7 @@ public class VMTooltip extends LinearLayout {
     	
     	@Override
     	public int getCount() {
-    		return mTooltipData.size();
+    		return (mTooltipData != null) ? mTooltipData.size() : 0;
     	}
     	
     	@Override
@@ -735,7 +744,12 @@ public class VMTooltip extends LinearLayout {
     		URL imageUrl = VMTooltip.this.mContext.getClass().getClassLoader().getResource("kr/torrotro/map/drawable/spread_blue.png");
 	        Bitmap bmp = null;
 	        try {
-	            bmp = BitmapFactory.decodeStream(imageUrl.openStream());
+	            InputStream in = imageUrl.openStream();
+	            try {
+	                bmp = BitmapFactory.decodeStream(in);
+	            } finally {
+	                in.close();
+	            }
 	        } catch (Exception e) {
 	            e.printStackTrace();
 	        }
