@@ -291,8 +291,9 @@ public class Vworld3DAPI implements VMLayerList.onRequestLayerListener{
 		static void deleteXDObjectForKey(String key){	
 			if(_xdobjectManagement != null && key != null){
 				for(int t=0;t<_xdobjectManagement.size();t++){
-					if(_xdobjectManagement.get(t).key == key){
+					if(key.equals(_xdobjectManagement.get(t).key) == true){
 						_xdobjectManagement.remove(t);
+						t--;
 					}
 				}
 			}
@@ -314,7 +315,7 @@ public class Vworld3DAPI implements VMLayerList.onRequestLayerListener{
 			}
 			Bitmap result = null;
 			for(XDObjectImageItem item : _xdobjectImageManagement){
-				if(item.key == path){
+				if(item.key.equals(path) == true){
 					result = item.image;
 				}
 			}
