@@ -68,6 +68,11 @@ public class Server
 					{
 						System.out.println("Access is Exception");
 						return;
+					}finally{
+						if(mConnection != null){
+							mConnection.disconnect();
+							mConnection = null;
+						}
 					}
 				}
 				
