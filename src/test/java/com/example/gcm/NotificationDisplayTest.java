@@ -50,4 +50,10 @@ public class NotificationDisplayTest {
 		assertEquals("태그", shown(show("tag/_/태그")));
 		assertEquals("", shown(show("other/_/무엇")));
 	}
+
+	/** A message with its kind but no text after the separator shows the bare label. */
+	@Test
+	public void emptyText_showsTheLabel() {
+		assertEquals("[공지사항] ", shown(show("notice/_/")));
+	}
 }
