@@ -62,4 +62,27 @@ public class FullScreenViewActivityTest {
 			return false;
 		}, 5000));
 	}
+
+	/** Two pictures opened at the last: the right arrow hides; back and forth, the other arrow comes back. */
+	@Test
+	public void arrows_comeBack_atTheEnds() throws Exception {
+		TestServer.get();
+		Pic_Key pk = new Pic_Key();
+		pk.Cc = "000210";
+		pk.Sn = "20240130012345";
+		pk.jc = "m_w_one_picinfo";
+		pk.cnt = 2;
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), FullScreenViewActivity.class);
+		i.putExtra("position", 1);
+		i.putExtra("pk", pk);
+		FullScreenViewActivity a = Robolectric.buildActivity(FullScreenViewActivity.class, i).setup().get();
+		View left = a.findViewById(R.id.btnArrowLeft), right = a.findViewById(R.id.btnArrowRight);
+		assertEquals(View.INVISIBLE, right.getVisibility());
+
+		left.performClick();
+		assertEquals(View.VISIBLE, right.getVisibility());
+		right.performClick();
+		assertEquals(View.VISIBLE, left.getVisibility());
+		assertEquals(View.INVISIBLE, right.getVisibility());
+	}
 }
