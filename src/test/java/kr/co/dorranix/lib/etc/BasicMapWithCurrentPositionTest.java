@@ -100,4 +100,28 @@ public class BasicMapWithCurrentPositionTest {
 		shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(rotation, new float[] { 0, 0, -s, s }).build());
 		assertTrue(Idle.until(() -> Math.abs(map.getCameraPosition().bearing - 90) < 15, 1000));
 	}
+
+	/** Opened with no fix known yet: the first fix draws no track, and the screen stays. */
+	@Test
+	public void firstFixAfterOpening_drawsNoTrack() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		Intent i = new Intent(app, BasicMapWithCurrentPosition.class);
+		i.putExtra("lat", "37.5012");
+		i.putExtra("lng", "127.0391");
+		BasicMapWithCurrentPosition a = Robolectric.buildActivity(BasicMapWithCurrentPosition.class, i).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix(37.4990, 127.0300));
+		shadowOf(Looper.getMainLooper()).idle();
+		GoogleMap map = ((SupportMapFragment) a.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
+		assertEquals(1, map.getMarkers().size());
+		assertEquals(0, map.getPolylines().size());
+	}
+
+	/** Opened with no target ("lat" missing): the screen opens with no item marker. */
+	@Test
+	public void noTarget_opensWithoutMarker() throws Exception {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), BasicMapWithCurrentPosition.class);
+		BasicMapWithCurrentPosition a = Robolectric.buildActivity(BasicMapWithCurrentPosition.class, i).setup().get();
+		assertEquals(0, ((SupportMapFragment) a.getSupportFragmentManager().findFragmentById(R.id.map)).getMap().getMarkers().size());
+	}
 }
