@@ -75,4 +75,23 @@ public class ListViewF01Test {
 		assertEquals(1, lv.getAdapter().getCount());
 		assertSame(singleMarker.getPosition(), ((Person) lv.getAdapter().getItem(0)).getPosition());
 	}
+
+	/** A valuation past two billion won is shown with its groups, like any other. */
+	@Test
+	public void bigAmount_isShownInTheRow() throws Exception {
+		TestServer.get();
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), LibMainActivity_v02.class);
+		i.putExtra("from_which_app", "kr.co.dorranix.commonproj_01_Car");
+		final LibMainActivity_v02 hub = Robolectric.buildActivity(LibMainActivity_v02.class, i).setup().get();
+		assertTrue(Idle.until(() -> hub.footer_txt.getText().toString().contains("개"), 10000));
+		hub.mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(hub.mMap.getCameraPosition().target, 10));
+		assertTrue(Idle.until(() -> hub.mMap.getMarkers().size() - hub.subwayMarkers.size() < 8, 10000));
+		Marker group = null;
+		for (Marker m : hub.mMap.getMarkers()) if (!hub.subwayMarkers.containsKey(m) && m.getTitle() != null) group = m;
+		Hub.tap(hub, group);
+		ListView lv = list(hub);
+		((Person) lv.getAdapter().getItem(0)).j_data.put("EVA", "3200000000").put("MIN", "2560000000");
+		View row = lv.getAdapter().getView(0, null, lv);
+		assertTrue(((TextView) row.findViewById(R.id.tv_3)).getText().toString().endsWith(" 3,200,000,000/2,560,000,000"));
+	}
 }
