@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -133,5 +134,61 @@ public class F_Volley_AnyTest {
 			assertTrue(((JSONObject) list.adapter.getItem(i)).getLong("EVA") >= eva);
 			eva = ((JSONObject) list.adapter.getItem(i)).getLong("EVA");
 		}
+	}
+
+	/** An auction row shown again for another auction shows that one's sale overlay and item number. */
+	@Test
+	public void auctionRowShownAgain_showsTheNewAuctionsSaleAndItemNumber() throws Exception {
+		F_Volley_Any list = search(0);
+		int sold = -1, open = -1;
+		for (int i = 0; i < list.adapter.getCount(); i++) {
+			JSONObject r = (JSONObject) list.adapter.getItem(i);
+			if (!r.optString("Format_Kor_Cost").isEmpty()) sold = i;
+			else if (r.optString("Rn").equals("1")) open = i;
+		}
+		View v = list.adapter.getView(sold, list.adapter.getView(open, null, list.listView), list.listView);
+		assertEquals(View.VISIBLE, v.findViewById(R.id.tv_rn).getVisibility());
+		v = list.adapter.getView(open, v, list.listView);
+		assertEquals(View.GONE, v.findViewById(R.id.rl_sold_transparent).getVisibility());
+	}
+
+	private static void checked(F_Volley_Any list, int position) throws Exception {
+		layout(list.listView);
+		((CheckBox) list.listView.getChildAt(position + 1).findViewById(R.id.chk_4_rlty)).performClick();
+		String sn = ((JSONObject) list.adapter.getItem(position)).getString("Sn");
+		String shown = ((TextView) list.view_f_main.findViewById(R.id.tv_rltys_compared)).getText().toString();
+		assertTrue(shown, shown.endsWith(sn.substring(0, 4) + " 타경 " + Long.parseLong(sn.substring(8)) + "-1") && !shown.contains("\n"));
+	}
+
+	/** A checked interest lists its own auction, also after the order popup reloads the list in another order. */
+	@Test
+	public void interestCheckbox_listsItsOwnAuctionAlsoAfterAReorder() throws Exception {
+		TestServer.get();
+		MyAppLib app = (MyAppLib) RuntimeEnvironment.getApplication();
+		app.utils.Set_Pref("LOGIN_OK", "yes");
+		app.utils.Set_Pref("MEM_ID", "check_member");
+		for (String[] k : new String[][] { { "000211", "20240130007710" }, { "000210", "20240130012345" }, { "000215", "20230130004521" } }) {
+			VOComm concern = new VOComm();
+			concern.voHM.put("SUB_CATE", "mobile_json");
+			concern.voHM.put("from_where", "m_w_recom_process");
+			concern.voHM.put("MEM_ID", "check_member");
+			concern.voHM.put("Cc", k[0]);
+			concern.voHM.put("Sn", k[1]);
+			new RemotePostSearch(app).getServerData_func(concern);
+		}
+		Mother_MultiFrgm concerns = Robolectric.buildActivity(Mother_MultiFrgm.class, new Intent().putExtra("job_cate", "go_concern").putExtra("title", "관심")).setup().get();
+		final F_Volley_Any list = (F_Volley_Any) concerns.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0");
+		assertTrue(Idle.until(() -> list.adapter.getCount() == 3, 5000));
+		final String first = ((JSONObject) list.adapter.getItem(0)).getString("Sn");
+		checked(list, 1);
+		((CheckBox) list.listView.getChildAt(2).findViewById(R.id.chk_4_rlty)).performClick();
+
+		list.view_f_main.findViewById(R.id.iv_order_by).performClick();
+		Intent toPopup = shadowOf(concerns).getNextStartedActivity();
+		Activity_Tp popup = Robolectric.buildActivity(Activity_Tp.class, toPopup).setup().get();
+		popup.getWindow().getDecorView().findViewWithTag("orderby_kyg_02").performClick();
+		shadowOf(concerns).receiveResult(toPopup, shadowOf(popup).getResultCode(), shadowOf(popup).getResultIntent());
+		assertTrue(Idle.until(() -> list.adapter.getCount() == 3 && !((JSONObject) list.adapter.getItem(0)).optString("Sn").equals(first), 5000));
+		checked(list, 0);
 	}
 }
