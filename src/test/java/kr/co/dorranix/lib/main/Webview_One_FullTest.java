@@ -15,6 +15,7 @@ import android.webkit.WebView;
 
 import info.androidhive.imageslider.GridViewPic;
 
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 
 import kr.co.dorranix.Idle;
@@ -167,5 +168,15 @@ public class Webview_One_FullTest {
 		shadowOf(w).getWebViewClient().onReceivedError(w, -2, "host lookup", "http://127.0.0.1:18080/");
 		assertEquals(app().utils.readTextFromResource(R.raw.cjs_url_error), shadowOf(w).getLastLoadDataWithBaseURL().data);
 		assertEquals("text/html", shadowOf(w).getLastLoadDataWithBaseURL().mimeType);
+	}
+
+	/** A session value holding a sign that a form body gives a meaning to reaches the server as it was. */
+	@Test
+	public void start_postsTheSessionValuesFormEncoded() throws Exception {
+		app().utils.Set_Pref("MEM_EMAIL", "kim+home@example.com");
+		PostingWebView w = (PostingWebView) shadowOf(web(start("http://127.0.0.1:18080/")));
+		String sent = null;
+		for (String kv : w.postedBody.split("&")) if (kv.startsWith("MEM_EMAIL=")) sent = URLDecoder.decode(kv.substring(10), "UTF-8");
+		assertEquals("kim+home@example.com", sent);
 	}
 }
