@@ -293,4 +293,26 @@ public class RegRltyOneTest {
 		}, 10000));
 		g.performItemClick(g.getAdapter().getView(at[0], null, g), at[0], at[0]);
 	}
+
+	/** An own listing of a building category, kept as a share house, is saved back with its category and its house type. */
+	@Test
+	public void edit_keepsTheCategoryAndTheHouseType() throws Exception {
+		AppServer server = TestServer.get();
+		post("SUB_CATE", "reg_member", "MEM_ID", "sharer", "MEM_PASS", "pw");
+		String sn = post("SUB_CATE", "reg_rlty_one", "MEM_ID", "sharer", "for_put_get", "put", "for_by_who", "direct", "sido", "서울", "gugun", "마포구",
+			"dong", "합정동", "detail_address", "2-2", "trade_type_c", "전세", "gen_realty_cate", "아파트", "house_type", "share_house", "deposit", "30000",
+			"reg_et_title", "방 하나 셰어", "rlty_explanation", "설명", "reg_et_reger_phone", "010-3333-4444", "pic_file_name", "20250101_000000", "file_ext_data", "|jpg|jpg|jpg", "pic_file_cnt", "3").getString("rlty_no");
+		final RegRltyOne form = open("sharer", "job_cate", "mod_gen_rlty", "DP01", sn, "DP02", "put");
+		final TextView title = (TextView) form.findViewById(R.id.reg_et_title);
+		assertTrue(Idle.until(() -> title.getText().toString().equals("방 하나 셰어"), 10000));
+		click(form, "btn_set_rlty_location");
+		answer(form, "jc", "button_ok", "lat", "37.5495", "lng", "126.9135");
+		((CheckBox) form.findViewById(R.id.c_info_agree)).setChecked(true);
+		click(form, "btn_reg_rlty_one");
+		assertTrue(Idle.until(form::isFinishing, 10000));
+		assertEquals("아파트", listingOf(server, "sharer").getString("Cate"));
+		String sent = null;
+		for (Map<String, String> r : server.requests()) if ("mod_gen_rlty_4_reg".equals(r.get("SUB_CATE"))) sent = r.get("house_type");
+		assertEquals("share_house", sent);
+	}
 }
