@@ -16,8 +16,10 @@ import android.widget.TextView;
 import kr.co.dorranix.Idle;
 import kr.co.dorranix.TestServer;
 import kr.co.dorranix.commonlibcjs02.R;
+import java.util.ArrayList;
 import java.util.Calendar;
 
+import kr.co.dorranix.lib.common.Country4CBox;
 import kr.co.dorranix.lib.common.VOComm;
 import kr.co.dorranix.lib.etc.Activity_Tp;
 import kr.co.dorranix.lib.etc.Login;
@@ -212,5 +214,22 @@ public class Mother_MultiFrgmTest {
 		assertEquals("m_w_alarm", again.job_cate);
 		assertEquals("000210", again.voRow.voHM.get("Cc"));
 		assertEquals(3, again.getActionBar().getTabCount());
+	}
+
+	/** Re-created by the system, the multi-detail host keeps a tab for each chosen case. */
+	@Test
+	public void savedState_keepsTheChosenCases() throws Exception {
+		TestServer.get();
+		ArrayList<Country4CBox> chosen = new ArrayList<Country4CBox>();
+		chosen.add(new Country4CBox("경매", "000210", "20240130012345", "1", true));
+		chosen.add(new Country4CBox("경매", "000212", "20230130018877", "2", true));
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), Mother_MultiFrgm.class)
+				.putExtra("job_cate", "multi_detail").putExtra("cl_selected", chosen);
+		Bundle saved = new Bundle();
+		Robolectric.buildActivity(Mother_MultiFrgm.class, i).setup().saveInstanceState(saved);
+
+		Mother_MultiFrgm again = Robolectric.buildActivity(Mother_MultiFrgm.class, i).setup(saved).get();
+		assertEquals(2, again.getActionBar().getTabCount());
+		assertEquals("서울남부 '23\n18877", tab(again, 1));
 	}
 }
