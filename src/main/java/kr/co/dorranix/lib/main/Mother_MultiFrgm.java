@@ -408,6 +408,7 @@ public class Mother_MultiFrgm extends FragmentActivity implements ActionBar.TabL
 		int abTitleId = getResources().getIdentifier("action_bar_title", "id", "android");
 		// Tapping the action bar title closes the screen, like Home.
 		View abTitleView = findViewById(abTitleId);
+		if (abTitleView != null)
 		abTitleView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
