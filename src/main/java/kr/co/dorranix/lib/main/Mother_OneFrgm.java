@@ -357,7 +357,9 @@ implements F_WebViewinActivity.FromChild, CustomDialogFavorite.OnCDSaveListener 
         
     	// tapping the action bar title closes this screen
     	int titleId = getResources().getIdentifier("action_bar_title", "id", "android");
-    	findViewById(titleId).setOnClickListener(new View.OnClickListener() {
+    	View titleView = findViewById(titleId);
+    	if (titleView != null)
+    	titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             	finish();
