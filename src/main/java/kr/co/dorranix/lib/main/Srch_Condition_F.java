@@ -102,6 +102,7 @@ public class Srch_Condition_F extends Fragment implements View.OnClickListener, 
 	OnDataPass dataPasser;
 	public CustomAutoCompleteView myAutoComplete;
 	public ArrayAdapter<MyObject> myAdapter;
+	private CustomAutoCompleteTextChangedListener acTextWatcher;
 	public ImageAdapter adapterSIDO, adapterSGG, adapterUMD, adapterRltyCate, adapterDangi;
 	public ImageAdapter adapterCarCate, adapterCarName;
 	public HeaderGridView gv_car_cate = null, gv_car_name = null;
@@ -556,19 +557,21 @@ public class Srch_Condition_F extends Fragment implements View.OnClickListener, 
 		gv_dangi.setAdapter(adapterDangi);
 		// 보증금액과 월세금액 슬라이드 바 추가부분.
 		// Create a new RangeSeekBar.
-		rangeSeekBar01 = new RangeSeekBar<Integer>(getActivity());
-		rangeSeekBar02 = new RangeSeekBar<Integer>(getActivity());
+		if (rangeSeekBar01 == null) {
+			rangeSeekBar01 = new RangeSeekBar<Integer>(getActivity());
+			rangeSeekBar02 = new RangeSeekBar<Integer>(getActivity());
 
-		// Set the range
-		rangeSeekBar01.setRangeValues(0, 9000);
-		rangeSeekBar02.setRangeValues(0, 9000);
+			// Set the range
+			rangeSeekBar01.setRangeValues(0, 9000);
+			rangeSeekBar02.setRangeValues(0, 9000);
 
-		// Add to layout
-		LinearLayout layout01 = (LinearLayout) view_main.findViewById(R.id.seekbar01_placeholder);
-		layout01.addView(rangeSeekBar01);
+			// Add to layout
+			LinearLayout layout01 = (LinearLayout) view_main.findViewById(R.id.seekbar01_placeholder);
+			layout01.addView(rangeSeekBar01);
 
-		LinearLayout layout02 = (LinearLayout) view_main.findViewById(R.id.seekbar02_placeholder);
-		layout02.addView(rangeSeekBar02);
+			LinearLayout layout02 = (LinearLayout) view_main.findViewById(R.id.seekbar02_placeholder);
+			layout02.addView(rangeSeekBar02);
+		}
 		
 		
 		////////////////////////////////// spinner 설정///////////////////////////////////////////////////
@@ -1038,7 +1041,9 @@ public class Srch_Condition_F extends Fragment implements View.OnClickListener, 
 			});
 
 			//add the listener so it will tries to suggest while the user types
-			myAutoComplete.addTextChangedListener(new CustomAutoCompleteTextChangedListener(getActivity()));
+			if (acTextWatcher != null) myAutoComplete.removeTextChangedListener(acTextWatcher);
+			acTextWatcher = new CustomAutoCompleteTextChangedListener(getActivity());
+			myAutoComplete.addTextChangedListener(acTextWatcher);
 
 			// The adapter starts empty. Suggestions arrive through the text-changed listener.
 			MyObject []  ObjectItemData = new MyObject[0];
@@ -1313,7 +1318,7 @@ public class Srch_Condition_F extends Fragment implements View.OnClickListener, 
 	} 
     
     /**
-     * voRow is the fragment's shared object, and ThreadTask adds keys to it.
+     * ThreadTask gets a copy of the fragment's voRow and adds its keys to that copy.
      */
     public void Start_thread( String j_cate, VOComm voRow ){
  
@@ -1321,7 +1326,9 @@ public class Srch_Condition_F extends Fragment implements View.OnClickListener, 
     	// mode. Any other DB state reads from the local database synchronously.
     	if( MyCtx.utils.Get_Pref("DB_Download_10_Done").equals("") || MyCtx.utils.Get_Pref("DB_Download_10_Done").equals("N") ||
  			( (MyCtx.utils.UTitle().equals("실거래가") || f_w_class.equals("only_4_address") )  && j_cate.equals("on_dangi")    ) ) {
-			ThreadTask task = new ThreadTask( j_cate,voRow );
+			VOComm voRowCopy = new VOComm();
+			voRowCopy.voHM.putAll(voRow.voHM);
+			ThreadTask task = new ThreadTask( j_cate,voRowCopy );
 	    	task.applicationContext = getActivity().getApplicationContext();
 		
 			task.execute();
@@ -2252,8 +2259,7 @@ public class Srch_Condition_F extends Fragment implements View.OnClickListener, 
 	    	// on_sgg and on_umd always query addresses, whatever the title. Only the other
 	    	// categories reach the dangi branch in 실거래가 or only_4_address mode.
 	    	if ( j_cate.equals("on_sgg") ) {
-	    		// These keys are written into the fragment's own voRow, passed in from Grid_Work,
-	    		// so SUB_CATE, LOCAL and the coordinates stay set for later lookups.
+	    		// These keys are written into the task's copy of voRow, made in Start_thread.
 	    		voRow.voHM.put("SUB_CATE", "address_look");
 	    		voRow.voHM.put("LOCAL", "sgg"); 
 	         }else if ( j_cate.equals("on_umd") ) {
