@@ -57,4 +57,15 @@ public class Change_PasswordTest {
 		assertEquals("1", post("SUB_CATE", "login_check", "MEM_ID", "pwuser", "MEM_PASS", "new").getString("RETURN_STATUS"));
 		assertEquals("0", post("SUB_CATE", "login_check", "MEM_ID", "pwuser", "MEM_PASS", "old").getString("RETURN_STATUS"));
 	}
+
+	/** A server that gives no answer is reported as such, not as a wrong current password. */
+	@Test
+	public void change_withoutAnswer_saysTheServerIsUnreachable() throws Exception {
+		TestServer.get();
+		MyAppLib app = (MyAppLib) RuntimeEnvironment.getApplication();
+		app.Url_Common = app.ServerName + "nowhere";
+		Change_Password c = Robolectric.buildActivity(Change_Password.class, new Intent().putExtra("myobj", new VOComm())).setup().get();
+		assertEquals("서버에 연결할 수 없습니다.", tryChange(c, "old", "new", "new"));
+		assertFalse(c.isFinishing());
+	}
 }
