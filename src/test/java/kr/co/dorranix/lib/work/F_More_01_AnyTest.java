@@ -1,6 +1,7 @@
 package kr.co.dorranix.lib.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -342,5 +343,18 @@ public class F_More_01_AnyTest {
 		VOComm callee = (VOComm) shadowOf(m).getNextStartedActivity().getSerializableExtra("myobj");
 		assertEquals(f.J4Rst.getString("register_phone"), callee.voHM.get("callee_tel"));
 		assertEquals("tester@example.com", callee.voHM.get("callee_email"));
+	}
+
+	/** Resetting the search form and opening its choices stay on the form, with no loading dialog left over it. */
+	@Test
+	public void kygSearch_formActionsLeaveNoLoadingDialog() throws Exception {
+		TestServer.get();
+		login();
+		Mother_MultiFrgm m = Robolectric.buildActivity(Mother_MultiFrgm.class,
+				new Intent(RuntimeEnvironment.getApplication(), Mother_MultiFrgm.class).putExtra("job_cate", "f_srch_form")).setup().get();
+		F_More_01_Any f = page(m, 0);
+		click(f, "btn_init");
+		click(f, "ll_court_name");
+		assertNull(f.pDialog);
 	}
 }

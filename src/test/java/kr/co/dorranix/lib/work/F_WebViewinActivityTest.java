@@ -1,10 +1,12 @@
 package kr.co.dorranix.lib.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebViewClient;
 
 import info.androidhive.imageslider.GridViewPic;
 
@@ -107,5 +109,20 @@ public class F_WebViewinActivityTest {
 			assertTrue(p.Url_Session, p.Url_Session.contains("&MEM_NAME=김테스트&"));
 		}
 		assertEquals("rp_1_dtl_dg_info", page(detail, 5).targetCate);
+	}
+
+	/** A link to another site opens in the browser; a link on the app's server stays in the page. */
+	@Test
+	public void links_toOtherSitesOpenInTheBrowser() throws Exception {
+		TestServer.get();
+		MyAppLib app = (MyAppLib) RuntimeEnvironment.getApplication();
+		Mother_MultiFrgm m = host(new Intent(app, Mother_MultiFrgm.class).putExtra("job_cate", "comm_part"));
+		F_WebViewinActivity w = page(m, 0);
+		WebViewClient client = shadowOf(w.webView1).getWebViewClient();
+		assertFalse(client.shouldOverrideUrlLoading(w.webView1, app.ServerName + "workdir/mobile/m_index.php"));
+		assertTrue(client.shouldOverrideUrlLoading(w.webView1, "https://www.example.org/news"));
+		Intent i = shadowOf(m).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, i.getAction());
+		assertEquals("https://www.example.org/news", i.getDataString());
 	}
 }

@@ -109,4 +109,15 @@ public class Mother_SubMenuTest {
 		assertTrue(cmm.isFinishing());
 		assertEquals("SIDO=서울", shadowOf(cmm).getResultIntent().getStringExtra("parm01"));
 	}
+
+	/** After a logout the more menu hides the admin row, though the member's level is still stored. */
+	@Test
+	public void more_hidesTheAdminRowAfterALogout() throws Exception {
+		TestServer.get();
+		MyAppLib app = (MyAppLib) RuntimeEnvironment.getApplication();
+		app.utils.Set_Pref("MEM_LEVEL", "8");
+		app.utils.Set_Pref("MEM_CORP_ID", "dorranix");
+		app.utils.Set_Pref("LOGIN_OK", "no");
+		assertEquals(View.GONE, menu(page(), "more").findViewById(R.id.more_admin).getVisibility());
+	}
 }

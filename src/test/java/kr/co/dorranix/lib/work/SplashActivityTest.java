@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -37,5 +38,15 @@ public class SplashActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals(LibMainActivity_v02.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(s.isFinishing());
+	}
+
+	/** Leaving the splash by Back opens no main screen afterwards. */
+	@Test
+	public void back_onTheSplashOpensNothingLater() {
+		ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
+		c.get().onBackPressed();
+		c.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+		assertNull(shadowOf(c.get()).getNextStartedActivity());
 	}
 }
