@@ -310,29 +310,29 @@ public class F_WebViewinActivity extends Fragment {
 
 	public void get_web_page() {
 		if(MyCtx.utils.Get_Pref("LOGIN_OK").equals("yes")) {
-		Url_Session = "MEM_ID=" + MyCtx.utils.Get_Pref("MEM_ID");
+		Url_Session = "MEM_ID=" + Uri.encode(MyCtx.utils.Get_Pref("MEM_ID"));
 		} else {
 		Url_Session = "MEM_ID=" ;		
 		}
-		Url_Session = Url_Session + "&LOGIN_OK=" + MyCtx.utils.Get_Pref("LOGIN_OK");
-		Url_Session = Url_Session + "&LEVEL=" + MyCtx.utils.Get_Pref("LEVEL");
-		Url_Session = Url_Session + "&MEM_LEVEL=" + MyCtx.utils.Get_Pref("MEM_LEVEL");
-		Url_Session = Url_Session + "&MEM_NAME=" + MyCtx.utils.Get_Pref("MEM_NAME");
-		Url_Session = Url_Session + "&MEM_NICK=" + MyCtx.utils.Get_Pref("MEM_NICK");
-		Url_Session = Url_Session + "&MEM_EMAIL=" + MyCtx.utils.Get_Pref("MEM_EMAIL");
-		Url_Session = Url_Session + "&CORP_ID=" + MyCtx.utils.Get_Pref("MEM_CORP_ID"); // 기업 id 는 CORP_ID로 1개 맞춤
-		Url_Session = Url_Session + "&SITE_NAME=" + MyCtx.utils.Get_Pref("SITE_NAME"); 
-		Url_Session = Url_Session + "&SITE_CORP_URL=" + MyCtx.utils.Get_Pref("SITE_CORP_URL");
-		Url_Session = Url_Session + "&MEM_SUBSCRIPTION=" + MyCtx.utils.Get_Pref("SUBSCRIPTION");
-		Url_Session = Url_Session + "&MEM_SUBSCRIPTION_PERIOD=" + MyCtx.utils.Get_Pref("SUBSCRIPTION_PERIOD");
-		Url_Session = Url_Session + "&MEM_PHONE_FROM_DEVICE=" + MyCtx.utils.get_phone_number();
+		Url_Session = Url_Session + "&LOGIN_OK=" + Uri.encode(MyCtx.utils.Get_Pref("LOGIN_OK"));
+		Url_Session = Url_Session + "&LEVEL=" + Uri.encode(MyCtx.utils.Get_Pref("LEVEL"));
+		Url_Session = Url_Session + "&MEM_LEVEL=" + Uri.encode(MyCtx.utils.Get_Pref("MEM_LEVEL"));
+		Url_Session = Url_Session + "&MEM_NAME=" + Uri.encode(MyCtx.utils.Get_Pref("MEM_NAME"));
+		Url_Session = Url_Session + "&MEM_NICK=" + Uri.encode(MyCtx.utils.Get_Pref("MEM_NICK"));
+		Url_Session = Url_Session + "&MEM_EMAIL=" + Uri.encode(MyCtx.utils.Get_Pref("MEM_EMAIL"));
+		Url_Session = Url_Session + "&CORP_ID=" + Uri.encode(MyCtx.utils.Get_Pref("MEM_CORP_ID")); // 기업 id 는 CORP_ID로 1개 맞춤
+		Url_Session = Url_Session + "&SITE_NAME=" + Uri.encode(MyCtx.utils.Get_Pref("SITE_NAME")); 
+		Url_Session = Url_Session + "&SITE_CORP_URL=" + Uri.encode(MyCtx.utils.Get_Pref("SITE_CORP_URL"));
+		Url_Session = Url_Session + "&MEM_SUBSCRIPTION=" + Uri.encode(MyCtx.utils.Get_Pref("SUBSCRIPTION"));
+		Url_Session = Url_Session + "&MEM_SUBSCRIPTION_PERIOD=" + Uri.encode(MyCtx.utils.Get_Pref("SUBSCRIPTION_PERIOD"));
+		Url_Session = Url_Session + "&MEM_PHONE_FROM_DEVICE=" + Uri.encode(MyCtx.utils.get_phone_number());
 		//device의 고유한 값을 알아내서 집어 넣는다.
 		if(MyCtx.utils.Get_Pref("SMART_DEVICE_ID").equals("")) {			
-			Url_Session = Url_Session + "&SMART_DEVICE_ID=" + MyCtx.utils.get_phone_number();//핸폰번호 넣기 
+			Url_Session = Url_Session + "&SMART_DEVICE_ID=" + Uri.encode(MyCtx.utils.get_phone_number());//핸폰번호 넣기 
 		}else {
-			Url_Session = Url_Session + "&SMART_DEVICE_ID=" + MyCtx.utils.Get_Pref("SMART_DEVICE_ID");
+			Url_Session = Url_Session + "&SMART_DEVICE_ID=" + Uri.encode(MyCtx.utils.Get_Pref("SMART_DEVICE_ID"));
 		}
-		Url_Session = Url_Session + "&APP_SOFTWARE_VERSION=" + MyCtx.utils.Get_Pref("APP_SOFTWARE_VERSION");
+		Url_Session = Url_Session + "&APP_SOFTWARE_VERSION=" + Uri.encode(MyCtx.utils.Get_Pref("APP_SOFTWARE_VERSION"));
 		
 
 		String url_fc = "";
@@ -531,7 +531,7 @@ public class F_WebViewinActivity extends Fragment {
 
 		Url_each = Url_each + url_fc + "&SUB_SETTING=" + 0;
 
-		webView1.postUrl(Url_each, EncodingUtils.getBytes(Url_Session, "BASE64")); 
+		webView1.postUrl(Url_each, EncodingUtils.getBytes(Url_Session, "UTF-8")); 
 	
 	}
 	
@@ -1105,7 +1105,7 @@ public class F_WebViewinActivity extends Fragment {
 			Url_each = MyCtx.Url_Common + "&SUB_CATE=mobile_web" + "&from_where=" + targetCate +"&m_search_type=" + "1" ;
 			Url_each = Url_each + "&" + ctn;
 			webView1.loadUrl(Url_each);
-			webView1.postUrl(Url_each, EncodingUtils.getBytes(Url_Session, "BASE64"));
+			webView1.postUrl(Url_each, EncodingUtils.getBytes(Url_Session, "UTF-8"));
 
 		} else if(tt.equals("OnSearchButton_form_submit")) {//부모에서 OnSearchButton 누를 경우 form 제출을 trigger한다.
 			webView1.loadUrl("javascript:get_form_param()");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebViewClient;
 
 import info.androidhive.imageslider.GridViewPic;
@@ -106,7 +107,7 @@ public class F_WebViewinActivityTest {
 			Idle.until(() -> p.Url_each.length() > 0, 2000);
 			assertTrue(p.Url_each, p.Url_each.startsWith(app.ServerName + click + "&from_where=" + p.targetCate + "&"));
 			assertTrue(p.Url_Session, p.Url_Session.startsWith("MEM_ID=tester&LOGIN_OK=yes&"));
-			assertTrue(p.Url_Session, p.Url_Session.contains("&MEM_NAME=김테스트&"));
+			assertTrue(p.Url_Session, p.Url_Session.contains("&MEM_NAME=" + Uri.encode("김테스트") + "&"));
 		}
 		assertEquals("rp_1_dtl_dg_info", page(detail, 5).targetCate);
 	}
