@@ -2598,30 +2598,30 @@ public void on_Srch_put_get(VOComm voRow) {
 						go_Webview_One_Full("m_w_detail_sise", url_rp);
 					} else {
 						if ( targetCate.equals("f_detail_kyg_basic") ) {
-							url_rp += "&rp_sido=" + J4Rst.getString("addr_1_short") 
-								+ "&rp_sgg=" + J4Rst.getString("addr_2")
-								+ "&rp_umd=" + J4Rst.getString("addr_3_wo")
-								+ "&rp_bon=" + J4Rst.getString("bonbun")
-								+ "&rp_bu=" + J4Rst.getString("bubun")
+							url_rp += "&rp_sido=" + Uri.encode(J4Rst.getString("addr_1_short")) 
+								+ "&rp_sgg=" + Uri.encode(J4Rst.getString("addr_2"))
+								+ "&rp_umd=" + Uri.encode(J4Rst.getString("addr_3_wo"))
+								+ "&rp_bon=" + Uri.encode(J4Rst.getString("bonbun"))
+								+ "&rp_bu=" + Uri.encode(J4Rst.getString("bubun"))
 								
-								+ "&rp_rlty_ct=" + J4Rst.getString("realty_cate")
-								+ "&rp_eva_amt=" + J4Rst.getString("eva_amt")
-								+ "&rp_min_amt=" + J4Rst.getString("min_amt")
-								+ "&rp_cost=" + J4Rst.getString("cost")
-								+ "&rp_bldg_area=" + J4Rst.getString("bldg_area")
+								+ "&rp_rlty_ct=" + Uri.encode(J4Rst.getString("realty_cate"))
+								+ "&rp_eva_amt=" + Uri.encode(J4Rst.getString("eva_amt"))
+								+ "&rp_min_amt=" + Uri.encode(J4Rst.getString("min_amt"))
+								+ "&rp_cost=" + Uri.encode(J4Rst.getString("cost"))
+								+ "&rp_bldg_area=" + Uri.encode(J4Rst.getString("bldg_area"))
 								;
 						} else if ( targetCate.equals("f_detail_gen_basic") ) {
 							
-							url_rp += "&rp_sido=" + J4Rst.getString("city_state_short");
-							url_rp += "&rp_sgg=" + J4Rst.getString("county");
-							url_rp += "&rp_umd=" + J4Rst.getString("umd_wo");
-							url_rp += "&rp_bon=" + J4Rst.getString("bonbun");
-							url_rp += "&rp_bu=" + J4Rst.getString("bubun");
+							url_rp += "&rp_sido=" + Uri.encode(J4Rst.getString("city_state_short"));
+							url_rp += "&rp_sgg=" + Uri.encode(J4Rst.getString("county"));
+							url_rp += "&rp_umd=" + Uri.encode(J4Rst.getString("umd_wo"));
+							url_rp += "&rp_bon=" + Uri.encode(J4Rst.getString("bonbun"));
+							url_rp += "&rp_bu=" + Uri.encode(J4Rst.getString("bubun"));
 							
 							url_rp += "&rp_JunWol_Input=0.08";
 							url_rp += "&rp_trade_tp=trade_tp_sale_junse";
 							
-							url_rp += "&rp_rlty_ct=" + J4Rst.getString("gen_realty_cate");
+							url_rp += "&rp_rlty_ct=" + Uri.encode(J4Rst.getString("gen_realty_cate"));
 						}
 						
 						go_Webview_One_Full("m_w_detail_sise", url_rp);

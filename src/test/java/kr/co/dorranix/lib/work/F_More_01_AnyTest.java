@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.support.v4.view.ViewPager;
@@ -106,7 +107,7 @@ public class F_More_01_AnyTest {
 		String price = shadowOf(f.getActivity()).getNextStartedActivity().getStringExtra("url");
 		click(f, "tv_mb_basic");
 		String doc = shadowOf(f.getActivity()).getNextStartedActivity().getStringExtra("url");
-		assertTrue(price + " " + doc, price.contains("&rp_sido=서울&rp_sgg=강남구&rp_umd=역삼동&rp_bon=123&rp_bu=4&rp_rlty_ct=아파트&rp_eva_amt=1250000000&rp_min_amt=1250000000&rp_cost=&rp_bldg_area=84.97")
+		assertTrue(price + " " + doc, price.contains("&rp_sido=" + Uri.encode("서울") + "&rp_sgg=" + Uri.encode("강남구") + "&rp_umd=" + Uri.encode("역삼동") + "&rp_bon=123&rp_bu=4&rp_rlty_ct=" + Uri.encode("아파트") + "&rp_eva_amt=1250000000&rp_min_amt=1250000000&rp_cost=&rp_bldg_area=84.97")
 				&& doc.contains("&sa_num=20240130012345&realty_num=1&sido=서울&gugun=강남구&dong=역삼동&"));
 
 		click(f, "m_recom_rlty_app");
@@ -337,7 +338,7 @@ public class F_More_01_AnyTest {
 		assertEquals(2, ((ViewPager) slides).getAdapter().getCount());
 		assertTrue(shadowOf((WebView) f.v_f.findViewById(R.id.mywebview)).getLastLoadedUrl().contains("from_where=naver_map&lat="));
 		click(f, "tv_real_price");
-		assertTrue(shadowOf(m).getNextStartedActivity().getStringExtra("url").contains("&rp_sido=서울&rp_sgg=용산구&rp_umd=이촌동&rp_bon=301&rp_bu=1&"));
+		assertTrue(shadowOf(m).getNextStartedActivity().getStringExtra("url").contains("&rp_sido=" + Uri.encode("서울") + "&rp_sgg=" + Uri.encode("용산구") + "&rp_umd=" + Uri.encode("이촌동") + "&rp_bon=301&rp_bu=1&"));
 
 		click(f, "rl_reger_bar");
 		VOComm callee = (VOComm) shadowOf(m).getNextStartedActivity().getSerializableExtra("myobj");
