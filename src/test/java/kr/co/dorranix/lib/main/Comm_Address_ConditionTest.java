@@ -6,15 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import kr.co.dorranix.Hub;
 import kr.co.dorranix.Idle;
 import kr.co.dorranix.TestServer;
+import kr.co.dorranix.commonlibcjs02.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class Comm_Address_ConditionTest {
@@ -38,5 +41,17 @@ public class Comm_Address_ConditionTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
 		Intent back = shadowOf(picker).getResultIntent();
 		assertEquals("서울 마포구 망원동", back.getCharSequenceExtra("sido") + " " + back.getCharSequenceExtra("sgg") + " " + back.getCharSequenceExtra("umd"));
+	}
+
+	/** Leaving the picker and coming back keeps one seek bar in each range row. */
+	@Test
+	public void restart_keepsOneSeekBarEach() throws Exception {
+		TestServer.get();
+		Intent open = new Intent().putExtra("from_wh", "RegRltyOne").putExtra("j_cate", "on_sido")
+				.putExtra("sido", "시도").putExtra("sgg", "시군구").putExtra("umd", "읍면동");
+		ActivityController<Comm_Address_Condition> c = Robolectric.buildActivity(Comm_Address_Condition.class, open).setup();
+		c.pause().stop().restart().start().resume();
+		assertEquals(1, ((ViewGroup) c.get().findViewById(R.id.seekbar01_placeholder)).getChildCount());
+		assertEquals(1, ((ViewGroup) c.get().findViewById(R.id.seekbar02_placeholder)).getChildCount());
 	}
 }

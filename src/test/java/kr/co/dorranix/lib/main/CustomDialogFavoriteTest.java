@@ -85,4 +85,15 @@ public class CustomDialogFavoriteTest {
 		d.findViewById(R.id.btn_submit).performClick();
 		assertEquals("smsto:010-2222-3333", shadowOf(host).getNextStartedActivity().getDataString());
 	}
+
+	/** An auction record whose number has no dash still opens its contact dialog. */
+	@Test
+	public void recordWithoutDash_opensItsDialog() throws Exception {
+		TestServer.get();
+		host = null;
+		Dialog d = open("phone_call", "1!_!02-555-1234!_!역삼공인!_!agent@example.com");
+		assertTrue(text(d, R.id.btn_info).endsWith("역삼공인님에게 연락합니다."));
+		d.findViewById(R.id.ll_call).performClick();
+		assertEquals("tel:02-555-1234", shadowOf(host).getNextStartedActivity().getDataString());
+	}
 }

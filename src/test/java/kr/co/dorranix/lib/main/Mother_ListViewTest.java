@@ -1,12 +1,15 @@
 package kr.co.dorranix.lib.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActionBar;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import kr.co.dorranix.Hub;
@@ -70,5 +73,20 @@ public class Mother_ListViewTest {
 		assertEquals("경매,예정,공매,매물", tabs(list.getActionBar()));
 		assertEquals("m_w_concern_gen", list.Fg_Wv_01.targetCate);
 		assertTrue(Idle.until(() -> list.Fg_Wv_01.Url_each.contains("from_where=m_w_concern_gen&"), 2000));
+	}
+
+	/** Back on a list page with history goes back in the page; the screen stays open. */
+	@Test
+	public void back_goesBackInThePage() throws Exception {
+		final Mother_ListView list = open(Hub.start(), "app_map_4_bound");
+		Idle.until(() -> false, 300);
+		assertEquals(4, list.mViewPager.getChildCount());
+		for (int i = 0; i < 4; i++) {
+			WebView page = (WebView) list.mViewPager.getChildAt(i).findViewById(R.id.webView1);
+			shadowOf(page).pushEntryToHistory("about:blank");
+			shadowOf(page).pushEntryToHistory("about:blank#next");
+		}
+		list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertFalse(list.isFinishing());
 	}
 }
