@@ -519,6 +519,7 @@ public class Mother_ListView extends FragmentActivity  implements ActionBar.TabL
 	    // Tapping the action bar title closes this screen.
 	    int actionBarTitleId = getResources().getIdentifier("action_bar_title", "id", "android");
 	    
+	    if (findViewById(actionBarTitleId) != null)
 	    findViewById(actionBarTitleId).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
