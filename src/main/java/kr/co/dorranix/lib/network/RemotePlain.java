@@ -19,11 +19,14 @@ public class RemotePlain {
 	}
 
 	public String getServerData_func(String url) {
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			return EntityUtils.toString(new DefaultHttpClient().execute(new HttpGet(url)).getEntity(), "utf-8");
+			return EntityUtils.toString(client.execute(new HttpGet(url)).getEntity(), "utf-8");
 		} catch (Exception e) {
 			Log.e("RemotePlain", "-------------- " + e.toString());
 			return "";
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 }
