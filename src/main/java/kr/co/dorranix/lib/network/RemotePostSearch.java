@@ -32,18 +32,20 @@ public class RemotePostSearch {
 
 	public String getServerData_func(VOComm voRow) {
 		MyAppLib MyCtx = (MyAppLib) context.getApplicationContext();
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			for (Map.Entry<String, String> e : voRow.voHM.entrySet()) {
 				nameValuePairs.add(new BasicNameValuePair(e.getKey(), e.getValue()));
 			}
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpPost httppost = new HttpPost(MyCtx.Url_Common);
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "utf-8"));
 			return EntityUtils.toString(httpclient.execute(httppost).getEntity(), "utf-8");
 		} catch (Exception e) {
 			Log.e("RemotePostSearch", "-------------- " + e.toString());
 			return "";
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 }
