@@ -75,20 +75,20 @@ public class FullScreenViewActivity extends Activity {
 	}
 	
 	public void onClick_goToPage(View view) {
-		int ccc = viewPager.getCurrentItem();
+		int page = viewPager.getCurrentItem();
 		// The button tag picks the direction, "Left" or "Right". Any other tag re-selects the
 		// current page.
 		String jc = view.getTag().toString();
 		if (jc.compareTo("Left")==0){
-			ccc -=1; 	
+			page -=1; 	
 		}else if(jc.compareTo("Right")==0){
-			if (ccc>=pk.cnt) return;
-			ccc +=1; 		
+			if (page>=pk.cnt) return;
+			page +=1; 		
 		}
        
 		// The pager clamps out-of-range indexes, so stepping past either end stays on the end
 		// page.
-		viewPager.setCurrentItem(ccc);
+		viewPager.setCurrentItem(page);
 	}	
 	
 }

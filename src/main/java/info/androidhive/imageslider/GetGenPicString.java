@@ -19,10 +19,10 @@ public class GetGenPicString {
 	        List<String> i_alive_num = new ArrayList<String>(); 
 	        // Starts at 1, so element 0 is skipped and the indexes match slot numbers in file
 	        // names. Example: "x|jpg|del|png" gives ext "jpg!_0_!png", num "1!_0_!3", cnt 2.
-	        for(int iii = 1; iii < list.size(); iii++){
-	          if (!list.get(iii).equals("del")){
-	        	  i_alive_ext.add(list.get(iii));
-	        	  i_alive_num.add(String.valueOf(iii));
+	        for(int i = 1; i < list.size(); i++){
+	          if (!list.get(i).equals("del")){
+	        	  i_alive_ext.add(list.get(i));
+	        	  i_alive_num.add(String.valueOf(i));
 	          }
 	        }
 	        String[] fea_alive_ext = i_alive_ext.toArray(new String[0]);

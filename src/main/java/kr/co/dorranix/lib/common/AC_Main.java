@@ -88,15 +88,15 @@ public class AC_Main {
 							LinearLayout ll = (LinearLayout) rl.getChildAt(0);
 							TextView tv = (TextView) ll.getChildAt(4);
 
-							String aaa = tv.getText().toString();
+							String label = tv.getText().toString();
 							// "2015-123" splits into year "2015" and text "123". Text without "-"
 							// is used whole, and anything after a second "-" is dropped.
-							String[] bbb = aaa.split("-");
+							String[] parts = label.split("-");
 
-							if (bbb.length > 1) {
-								myAutoComplete.setText(bbb[1]);
+							if (parts.length > 1) {
+								myAutoComplete.setText(parts[1]);
 								int i_rm_age = indexOfString(
-										bbb[0],
+										parts[0],
 										ctx.getResources().getStringArray(
 												R.array.year));
 								// A year that isn't in R.array.year leaves the spinner as it was.
@@ -104,7 +104,7 @@ public class AC_Main {
 									myYear.setSelection(i_rm_age);
 								}
 							} else {
-								myAutoComplete.setText(bbb[0]);
+								myAutoComplete.setText(parts[0]);
 							}
 
 							// hide keyboard

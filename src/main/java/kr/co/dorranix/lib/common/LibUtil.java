@@ -142,17 +142,17 @@ public class LibUtil {
 	public String json2s(JSONObject m) {
 		// The leading "aaa=1" pair lets every key start with "&". After a round trip through
 		// param2v it becomes a real "aaa" entry.
-		String sss = "aaa=1";
+		String params = "aaa=1";
 		try {
 			for (@SuppressWarnings("unchecked")
 			Iterator<String> keys = (Iterator<String>) m.keys(); keys.hasNext();) {
 				String key = keys.next();
-				sss += "&" + key + "=" + m.get(key).toString();
+				params += "&" + key + "=" + m.get(key).toString();
 			}
 		} catch (Exception ee) {
 			Log.e("json2s", "--------- " + ee.toString());
 		}
-		return sss;
+		return params;
 	}
 
 	/**
@@ -163,14 +163,14 @@ public class LibUtil {
 	 */
 	public String v2s(VOComm vR) {
 		// Same format as json2s. Entries with a null value are left out.
-		String sss = "aaa=1";
+		String params = "aaa=1";
 		for (Map.Entry<String, String> e : vR.voHM.entrySet()) {
 			String key = e.getKey();
 			String value = e.getValue();
 			if (value != null)
-				sss += "&" + key + "=" + value;
+				params += "&" + key + "=" + value;
 		}
-		return sss;
+		return params;
 	}
 
 	public String UTitle() {

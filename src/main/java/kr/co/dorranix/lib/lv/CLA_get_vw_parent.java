@@ -113,7 +113,7 @@ public class CLA_get_vw_parent {
                     // Non-numeric text throws NumberFormatException, which the JSONException catch
                     // does not handle, so it reaches the caller.
                     int ims = Integer.parseInt( g(m, "Mything_Star") );
-                    for (int bbb = 1; bbb <= ims; bbb++) {
+                    for (int i = 1; i <= ims; i++) {
                         sms += "★";
                     }
                     sd(v, R.id.tv_concern_star, sms);

@@ -143,9 +143,9 @@ public class Mother_MultiFrgm extends FragmentActivity implements ActionBar.TabL
 		if (data.getCharSequenceExtra("f_c").equals("get_address")) {
 			// 주소검색 버튼 눌렀을 경우
 			String ff = makeFragmentName(mViewPager.getId(), mSelectedPageIndex);
-			F_More_01_Any aaa = (F_More_01_Any) getSupportFragmentManager().findFragmentByTag(ff);
+			F_More_01_Any more = (F_More_01_Any) getSupportFragmentManager().findFragmentByTag(ff);
 			data.putExtra("current_page_number", mSelectedPageIndex);
-			aaa.onActivityResult(ADDRESS_Condition, -1, data);
+			more.onActivityResult(ADDRESS_Condition, -1, data);
 			Anim_01("on_bar_etc", "hidden");
 			b_srch_f_isShown = false;
 		} else if (data.getCharSequenceExtra("f_c").equals("get_current_page_number")) {
@@ -622,12 +622,12 @@ public class Mother_MultiFrgm extends FragmentActivity implements ActionBar.TabL
             // "Seoul Jongno - Alpha". Without GUGUN only "Alpha" is shown, even if SIDO is
             // present. A pair with no value, such as "key=", is skipped. A value containing "="
             // keeps only the part before the second "=". A repeated key keeps its last value.
-            String[] aaa = voRow.voHM.get("title").split("&");
+            String[] pairs = voRow.voHM.get("title").split("&");
             Map<String, String> map = new HashMap<String, String>();
-            for (int bbb = 0; bbb < aaa.length; bbb++) {
-                String[] ccc = aaa[bbb].split("=");
-                if (ccc.length > 1)
-                    map.put(ccc[0], ccc[1]);
+            for (int i = 0; i < pairs.length; i++) {
+                String[] pair = pairs[i].split("=");
+                if (pair.length > 1)
+                    map.put(pair[0], pair[1]);
             }
 
             if (map.get("Dangi_Name") != null) {
@@ -646,12 +646,12 @@ public class Mother_MultiFrgm extends FragmentActivity implements ActionBar.TabL
             try {
                 // gen_detail reads "title" from the launching bundle, not from voRow. Any parse
                 // failure leaves the title unset and is only logged.
-                String[] aaa = bundle.getString("title").split("&");
+                String[] pairs = bundle.getString("title").split("&");
                 Map<String, String> map = new HashMap<String, String>();
-                for (int bbb = 0; bbb < aaa.length; bbb++) {
-                    String[] ccc = aaa[bbb].split("=");
-                    if (ccc.length > 1)
-                        map.put(ccc[0], ccc[1]);
+                for (int i = 0; i < pairs.length; i++) {
+                    String[] pair = pairs[i].split("=");
+                    if (pair.length > 1)
+                        map.put(pair[0], pair[1]);
                 }
                 if (map.get("for_put_get") != null) {
                     if (map.get("for_put_get").equals("get"))

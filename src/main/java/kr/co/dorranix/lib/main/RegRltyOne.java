@@ -363,8 +363,8 @@ public class RegRltyOne extends Activity implements
 	        			// example, "x!_!2!_!jpg" sets pic_saved_ext_a[2] to "del", and that marker
 	        			// reaches the server through extension_A in Image_Name.
 	        			if (imagePaths.get(position).contains("!_!")){
-	        				String[] sss = imagePaths.get(position).split("!_!");
-	        				pic_saved_ext_a[Integer.valueOf(sss[1]).intValue()]="del";
+	        				String[] parts = imagePaths.get(position).split("!_!");
+	        				pic_saved_ext_a[Integer.valueOf(parts[1]).intValue()]="del";
 	            		}
 	        		}        		
 	        		imagePaths.remove(position);
@@ -2085,9 +2085,9 @@ public class RegRltyOne extends Activity implements
 			String object = imagePaths.get(i).toString();
 			// The extension is the text after the last dot. A path without a dot reuses the
 			// previous extension, which starts empty.
-			int iii = object.lastIndexOf('.');
-			if (iii > 0) {
-				extension = object.substring(iii + 1);
+			int dot = object.lastIndexOf('.');
+			if (dot > 0) {
+				extension = object.substring(dot + 1);
 			}
 			// pictures already on the server are marked with "!_!"
 			if (!object.contains("!_!")){
@@ -2123,9 +2123,9 @@ public class RegRltyOne extends Activity implements
 			
 			if (pic_cnt_org_i > 0 && pic_saved_ext_a.length > 0){
 				voRow.voHM.put("pic_fname", pic_fname_org);
-				String [] sss = pic_fname_org.split("_");
+				String [] parts = pic_fname_org.split("_");
 				// Reuses the date part of the existing name, the "yyyyMMdd" before the first "_".
-				yyyyMMdd = sss[0];
+				yyyyMMdd = parts[0];
 			}
 			else {
 				voRow.voHM.put("pic_fname", pic_fname);
@@ -2146,9 +2146,9 @@ public class RegRltyOne extends Activity implements
 				}
 				else {
 					pic_cnt++;
-					int iii = object.lastIndexOf('.');
-					if (iii > 0) {
-						extension = object.substring(iii + 1);
+					int dot = object.lastIndexOf('.');
+					if (dot > 0) {
+						extension = object.substring(dot + 1);
 					}
 					String fn;			
 					if (pic_cnt_org_i > 0 && pic_saved_ext_a.length > 0){
@@ -2193,10 +2193,10 @@ public class RegRltyOne extends Activity implements
 			if ( requestCode == IMG_PICK) {		
 			}
 			else if (requestCode == IMGS_PICK) {
-				ArrayList<String> aaa =(ArrayList<String>) data.getSerializableExtra("f_url");
+				ArrayList<String> urls =(ArrayList<String>) data.getSerializableExtra("f_url");
 				
 		    // Added before the trailing empty entry.
-		    imagePaths.addAll(adapter.getCount() - 1, aaa);
+		    imagePaths.addAll(adapter.getCount() - 1, urls);
 		    adapter.notifyDataSetChanged();
 		    
 		    FoucusView(findViewById(R.id.v_end));

@@ -387,8 +387,8 @@ public class Webview_One_Full extends Activity {
 				if(requestCode == LOGIN_FLAG || requestCode == LOGIN_FLAG_Private){
 					VOComm voRow = (VOComm)data.getSerializableExtra("myobj");					
 					if(voRow.voHM.get("LOGIN_OK").compareToIgnoreCase("yes")==0){//로그인 OK
-						String aaa="javascript:log_in_callback('Y','" + MyCtx.utils.Get_Pref("MEM_ID")+"')";
-						webView.loadUrl(aaa);	
+						String script="javascript:log_in_callback('Y','" + MyCtx.utils.Get_Pref("MEM_ID")+"')";
+						webView.loadUrl(script);	
 					}else{
 						do_on_main_thread();	
 					}
@@ -431,10 +431,10 @@ public class Webview_One_Full extends Activity {
 	public void onClick_goToPage(View v){
 		if(v.getTag().toString().contains("test_text")){		
 
-			String aaa="javascript:asdf()";
+			String script="javascript:asdf()";
 			Toast.makeText(Webview_One_Full.this,"before", Toast.LENGTH_SHORT).show();
 
-			webView.loadUrl(aaa);	
+			webView.loadUrl(script);	
 
 			Toast.makeText(Webview_One_Full.this,"after", Toast.LENGTH_SHORT).show();
 		}

@@ -53,12 +53,12 @@ public class ThreadPostWorkFtp {
 			ftp_main = new FtpMainLF(applicationContext);
 			ftp_main.ftpUpload(imagePaths03,imagePaths, imagePaths02);					
 			int slen = imagePaths.size();
-			for(int iii = 0; iii < slen-1 ; iii++){
-					imagePaths03.get(iii).voHM.put("SUB_CATE", "file_handling");
-					imagePaths03.get(iii).voHM.put("JOB_MEDIA_ID", "");
-					imagePaths03.get(iii).voHM.put("nowdates", imagePaths03.get(iii).voHM.get("yyyyMMdd"));
-					imagePaths03.get(iii).voHM.put("file_name_in", (String) imagePaths02.get(iii));
-				remotecrud.getServerData_func(imagePaths03.get(iii));				
+			for(int i = 0; i < slen-1 ; i++){
+					imagePaths03.get(i).voHM.put("SUB_CATE", "file_handling");
+					imagePaths03.get(i).voHM.put("JOB_MEDIA_ID", "");
+					imagePaths03.get(i).voHM.put("nowdates", imagePaths03.get(i).voHM.get("yyyyMMdd"));
+					imagePaths03.get(i).voHM.put("file_name_in", (String) imagePaths02.get(i));
+				remotecrud.getServerData_func(imagePaths03.get(i));				
 			}			
 			has_ok = 99;
 

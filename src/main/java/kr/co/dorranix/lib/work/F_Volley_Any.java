@@ -438,14 +438,14 @@ public final class F_Volley_Any extends Fragment implements View.OnClickListener
 					}
 				} else if (v.getId() == R.id.rl_write_inner) {
 					// The tag is set in header_footer only for the write-enabled categories;
-					// otherwise aaa is null.
-					String aaa = (String) v.getTag(R.string.tag01);
+					// otherwise board_from_wh is null.
+					String board_from_wh = (String) v.getTag(R.string.tag01);
                     VOComm voRow = new VOComm();
             		voRow.voHM.put("CORP_ID", "dorranix");
             		voRow.voHM.put("MAIN_CATE", "mobile");
                     voRow.voHM.put("SUB_CATE", "mobile_web"); 
                     voRow.voHM.put("from_wh", "write_popup");
-                    voRow.voHM.put("BOARD_from_wh", aaa);
+                    voRow.voHM.put("BOARD_from_wh", board_from_wh);
                     // MEM_ID is sent only when LOGIN_OK is "yes". Name, phone and email are sent
                     // either way.
                     if (MyCtx.utils.Get_Pref("LOGIN_OK").equals("yes")) {
