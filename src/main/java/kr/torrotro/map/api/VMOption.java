@@ -258,7 +258,7 @@ public class VMOption implements Vworld3DAPI.onCompassEventListener{
         try {
             // Keeps the result of clone() and pushes longitude, latitude, altitude and tilt into
             // glRenderer's static fields. Heading is not pushed.
-            _initLookat = (VMLookAt)initLookat.clone();
+            _initLookat = initLookat.clone();
             if (glRenderer._lon != _initLookat.getCoordinate().getLongitude()) {
                 glRenderer._lon = _initLookat.getCoordinate().getLongitude();
             }

@@ -111,7 +111,7 @@ public class LibUtil {
 	public void json2v(JSONObject m, VOComm voRow) {
 		try {
 			for (@SuppressWarnings("unchecked")
-			Iterator<String> keys = (Iterator<String>) m.keys(); keys.hasNext();) {
+			Iterator<String> keys = m.keys(); keys.hasNext();) {
 				String key = keys.next();
 				// A JSON null is stored as its text form. If an exception is thrown, the loop
 				// stops, and keys already copied stay in the map.
@@ -124,7 +124,7 @@ public class LibUtil {
 	public void json2pref(JSONObject m){
 		try {
 			for (@SuppressWarnings("unchecked")
-			Iterator<String> keys = (Iterator<String>) m.keys(); keys.hasNext();) 
+			Iterator<String> keys = m.keys(); keys.hasNext();) 
 			{
 				String key = keys.next();
 				// Each key is written through its own Set_Pref call. A failure midway leaves the
@@ -145,7 +145,7 @@ public class LibUtil {
 		String params = "aaa=1";
 		try {
 			for (@SuppressWarnings("unchecked")
-			Iterator<String> keys = (Iterator<String>) m.keys(); keys.hasNext();) {
+			Iterator<String> keys = m.keys(); keys.hasNext();) {
 				String key = keys.next();
 				params += "&" + key + "=" + m.get(key).toString();
 			}

@@ -966,12 +966,12 @@ public class Comm_Address_Condition extends Activity implements
 				// Every row in the built-in sido list carries coordinates, so LAT and LNG are
 				// overwritten on every sido pick.
 				MyCtx.utils.Set_Pref("LAT",
-						((String) ((Map<String, String>) parent
-								.getItemAtPosition(position)).get("LAT"))
+						((Map<String, String>) parent
+								.getItemAtPosition(position)).get("LAT")
 								.toString());
 				MyCtx.utils.Set_Pref("LNG",
-						((String) ((Map<String, String>) parent
-								.getItemAtPosition(position)).get("LNG"))
+						((Map<String, String>) parent
+								.getItemAtPosition(position)).get("LNG")
 								.toString());
 
 				SGG_ARRAY.clear();
@@ -1007,16 +1007,16 @@ public class Comm_Address_Condition extends Activity implements
 
 				// Same rule as in on_umd_click_inner: a "전체" row has an empty LAT, so the sido's
 				// coordinates stay in place.
-				if (((String) ((Map<String, String>) parent
-						.getItemAtPosition(position)).get("LAT")).toString()
+				if (((Map<String, String>) parent
+						.getItemAtPosition(position)).get("LAT").toString()
 						.compareTo("") != 0) {
 					MyCtx.utils.Set_Pref("LAT",
-							((String) ((Map<String, String>) parent
-									.getItemAtPosition(position)).get("LAT"))
+							((Map<String, String>) parent
+									.getItemAtPosition(position)).get("LAT")
 									.toString());
 					MyCtx.utils.Set_Pref("LNG",
-							((String) ((Map<String, String>) parent
-									.getItemAtPosition(position)).get("LNG"))
+							((Map<String, String>) parent
+									.getItemAtPosition(position)).get("LNG")
 									.toString());
 				}
 
@@ -1139,16 +1139,16 @@ public class Comm_Address_Condition extends Activity implements
 		// LAT and LNG as they were. Example: picking "전체" after "서울" keeps LAT 37.5651 and LNG
 		// 126.98955 from the sido row. Every ImageAdapter item is a Map, so the cast holds for all
 		// grids here.
-		if (((String) ((Map<String, String>) parent
-				.getItemAtPosition(position)).get("LAT")).toString()
+		if (((Map<String, String>) parent
+				.getItemAtPosition(position)).get("LAT").toString()
 				.compareTo("") != 0) {
 			MyCtx.utils.Set_Pref("LAT",
-					((String) ((Map<String, String>) parent
-							.getItemAtPosition(position)).get("LAT"))
+					((Map<String, String>) parent
+							.getItemAtPosition(position)).get("LAT")
 							.toString());
 			MyCtx.utils.Set_Pref("LNG",
-					((String) ((Map<String, String>) parent
-							.getItemAtPosition(position)).get("LNG"))
+					((Map<String, String>) parent
+							.getItemAtPosition(position)).get("LNG")
 							.toString());
 		}
 
@@ -2086,7 +2086,7 @@ public class Comm_Address_Condition extends Activity implements
 		}
 
 		public Map<String, String> getItem(int position) {
-			return (Map<String, String>) pic_info_array.get(position);
+			return pic_info_array.get(position);
 		}
 
 		/**

@@ -633,7 +633,7 @@ public class Mother_MultiFrgm extends FragmentActivity implements ActionBar.TabL
             if (map.get("Dangi_Name") != null) {
                 String b_tt = "";
                 if (map.get("GUGUN") != null) {
-                    b_tt = (String) map.get("SIDO") + " " + map.get("GUGUN") + " - ";
+                    b_tt = map.get("SIDO") + " " + map.get("GUGUN") + " - ";
                 }
                 b_tt = b_tt + map.get("Dangi_Name");
 

@@ -86,7 +86,7 @@ implements F_WebViewinActivity.FromChild, CustomDialogFavorite.OnCDSaveListener 
 	        if((data.getCharSequenceExtra("f_c").equals("get_address"))){
 	            // Passes the address to the one-fragment screen as if it were an activity result
 	            // with request code ADDRESS_Condition, starting again from page 0.
-	            f_More_01_Any.onActivityResult(ADDRESS_Condition, RESULT_OK, (Intent)data.putExtra("current_page_number",0));
+	            f_More_01_Any.onActivityResult(ADDRESS_Condition, RESULT_OK, data.putExtra("current_page_number",0));
 	        	Anim_01("on_bar_etc","hidden");
 	    		b_srch_f_isShown = false ;
 	        }else if((data.getCharSequenceExtra("f_c").equals("get_current_page_number"))){		        

@@ -1032,7 +1032,7 @@ public class Srch_Condition_F extends Fragment implements View.OnClickListener, 
 							MyCtx.utils.Set_Pref("ac_idx01",ac_idx01);
 							MyCtx.utils.Set_Pref("ac_idx02",ac_idx02);
 			    			// 여기서 키보드 숨기자 .
-			    			View view = (View) getActivity().getCurrentFocus();
+			    			View view = getActivity().getCurrentFocus();
 			    			if (view != null) {
 			    			    InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 			    			    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);

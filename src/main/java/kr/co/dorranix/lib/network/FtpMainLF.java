@@ -41,7 +41,7 @@ public class FtpMainLF {
 			// the last entry is not uploaded
 			for(int i = 0; i < filelen - 1 ; i++){
 
-							File uploadfile = new File((String) imagePaths.get(i));
+							File uploadfile = new File(imagePaths.get(i));
 							
 							String f_dir;
 							
@@ -60,12 +60,12 @@ public class FtpMainLF {
 					        FileInputStream is = null;
 					        try {
 					        	is = new FileInputStream(uploadfile);
-					            ftp.storeFile((String) imagePaths02.get(i), is);
+					            ftp.storeFile(imagePaths02.get(i), is);
 					            is_ok = 1;
 					        } 
 					        catch ( IOException ex) {
 					            System.out.println("IO Exception : " + ex.getMessage());
-					            Log.e("ftpUpload - for ", (String) imagePaths02.get(i) + "-------------- " + ex.toString());
+					            Log.e("ftpUpload - for ", imagePaths02.get(i) + "-------------- " + ex.toString());
 					        } finally {
 					            try {
 					                if (is != null) {

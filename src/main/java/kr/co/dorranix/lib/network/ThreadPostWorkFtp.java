@@ -57,7 +57,7 @@ public class ThreadPostWorkFtp {
 					imagePaths03.get(i).voHM.put("SUB_CATE", "file_handling");
 					imagePaths03.get(i).voHM.put("JOB_MEDIA_ID", "");
 					imagePaths03.get(i).voHM.put("nowdates", imagePaths03.get(i).voHM.get("yyyyMMdd"));
-					imagePaths03.get(i).voHM.put("file_name_in", (String) imagePaths02.get(i));
+					imagePaths03.get(i).voHM.put("file_name_in", imagePaths02.get(i));
 				remotecrud.getServerData_func(imagePaths03.get(i));				
 			}			
 			has_ok = 99;

@@ -73,7 +73,7 @@ public class CarFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              final Bundle savedInstanceState) {
-        view_main = (View) inflater.inflate(R.layout.car_fragment, container, false);
+        view_main = inflater.inflate(R.layout.car_fragment, container, false);
         car_header_vw = null;
         car_header = true;
         car_setadapter = true;

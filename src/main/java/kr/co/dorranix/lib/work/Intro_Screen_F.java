@@ -106,7 +106,7 @@ public class Intro_Screen_F extends Activity {
         thumbText_Sale.setText(""  + formatDecimal(SaleAmt));
 
         // Dividing by 1000 before multiplying truncates, so 20,099,000 gives 20,099 × 6 = 120,594.
-        int SaveSaleAmt = (int) 0;
+        int SaveSaleAmt = 0;
         if (SaleAmt < (5000 * 10 * 1000)) {
 //          매매  0.6%   5,000만원 미만, 상한 25만원
             SaveSaleAmt = (SaleAmt / 1000) * 6;
