@@ -318,8 +318,7 @@ public class Activity_Tp extends FragmentActivity {
 		((ImageView)findViewById(R.id.iv_eva_star_05)).setImageResource( R.drawable.rating_not_important);
 		
 		TextView eva_tv = (TextView)findViewById(R.id.tv_eva_text);
-		// 0 is View.VISIBLE.
-		findViewById(R.id.tv_eva_recom).setVisibility(0);
+		findViewById(R.id.tv_eva_recom).setVisibility(View.VISIBLE);
 		
 		((ImageView)findViewById(R.id.iv_eva_star_01)).setImageResource( R.drawable.rating_not_important_orange);
 		 
