@@ -2085,14 +2085,6 @@ public class Mother_ListView extends FragmentActivity  implements ActionBar.TabL
 		
 	}//End onKeyDown()
 	
-    /**
-     * This builds the tag a pager fragment is looked up by. For view id 7 and index 2 it gives
-     * "android:switcher:7:2".
-     */
-    private static String makeFragmentName(int viewId, int index) {
-        return "android:switcher:" + viewId + ":" + index;
-    }
-    
     private int mSelectedPageIndex = 0;
 
     /**
