@@ -139,13 +139,13 @@ public class Mother_MultiFrgm extends FragmentActivity implements ActionBar.TabL
 	public Intent onDataPass(Intent data) {
 		// Both branches require an "f_c" extra. For "get_address" the fragment on the current page
 		// must be an F_More_01_Any. It receives the address as an ADDRESS_Condition result with
-		// resultCode -1, the value of RESULT_OK.
+		// RESULT_OK.
 		if (data.getCharSequenceExtra("f_c").equals("get_address")) {
 			// 주소검색 버튼 눌렀을 경우
 			String ff = makeFragmentName(mViewPager.getId(), mSelectedPageIndex);
 			F_More_01_Any more = (F_More_01_Any) getSupportFragmentManager().findFragmentByTag(ff);
 			data.putExtra("current_page_number", mSelectedPageIndex);
-			more.onActivityResult(ADDRESS_Condition, -1, data);
+			more.onActivityResult(ADDRESS_Condition, RESULT_OK, data);
 			Anim_01("on_bar_etc", "hidden");
 			b_srch_f_isShown = false;
 		} else if (data.getCharSequenceExtra("f_c").equals("get_current_page_number")) {
