@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -103,18 +104,17 @@ public class F_Volley_AnyTest {
 		assertEquals(first.getString("Rlty_Gen_No"), ((VOComm) detail.getSerializableExtra("myobj")).voHM.get("Sn"));
 	}
 
-	/** The interests page's order popup: the pick reloads page 1 in that order. */
-	@Test
-	public void orderPopup_reloadsInThePickedOrder() throws Exception {
+	/** The interests page of a member who marked three auctions, once its rows are in. */
+	private static F_Volley_Any concerns(String member) throws Exception {
 		TestServer.get();
 		MyAppLib app = (MyAppLib) RuntimeEnvironment.getApplication();
 		app.utils.Set_Pref("LOGIN_OK", "yes");
-		app.utils.Set_Pref("MEM_ID", "order_member");
+		app.utils.Set_Pref("MEM_ID", member);
 		for (String[] k : new String[][] { { "000211", "20240130007710" }, { "000210", "20240130012345" }, { "000215", "20230130004521" } }) {
 			VOComm concern = new VOComm();
 			concern.voHM.put("SUB_CATE", "mobile_json");
 			concern.voHM.put("from_where", "m_w_recom_process");
-			concern.voHM.put("MEM_ID", "order_member");
+			concern.voHM.put("MEM_ID", member);
 			concern.voHM.put("Cc", k[0]);
 			concern.voHM.put("Sn", k[1]);
 			new RemotePostSearch(app).getServerData_func(concern);
@@ -122,12 +122,25 @@ public class F_Volley_AnyTest {
 		Mother_MultiFrgm concerns = Robolectric.buildActivity(Mother_MultiFrgm.class, new Intent().putExtra("job_cate", "go_concern").putExtra("title", "관심")).setup().get();
 		final F_Volley_Any list = (F_Volley_Any) concerns.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0");
 		assertTrue(Idle.until(() -> list.adapter.getCount() == 3, 5000));
+		return list;
+	}
 
+	/** Picks orderby_kyg_02 in the interests page's order popup and hands the answer back. */
+	private static void reorder(F_Volley_Any list) {
+		Activity concerns = list.getActivity();
 		list.view_f_main.findViewById(R.id.iv_order_by).performClick();
 		Intent toPopup = shadowOf(concerns).getNextStartedActivity();
 		Activity_Tp popup = Robolectric.buildActivity(Activity_Tp.class, toPopup).setup().get();
 		popup.getWindow().getDecorView().findViewWithTag("orderby_kyg_02").performClick();
 		shadowOf(concerns).receiveResult(toPopup, shadowOf(popup).getResultCode(), shadowOf(popup).getResultIntent());
+	}
+
+	/** The interests page's order popup: the pick reloads page 1 in that order. */
+	@Test
+	public void orderPopup_reloadsInThePickedOrder() throws Exception {
+		final F_Volley_Any list = concerns("order_member");
+
+		reorder(list);
 		assertTrue(Idle.until(() -> list.adapter.getCount() == 3 && ((JSONObject) list.adapter.getItem(0)).optString("Sn").equals("20240130007710"), 5000));
 		long eva = 0;
 		for (int i = 0; i < 3; i++) {
@@ -163,31 +176,12 @@ public class F_Volley_AnyTest {
 	/** A checked interest lists its own auction, also after the order popup reloads the list in another order. */
 	@Test
 	public void interestCheckbox_listsItsOwnAuctionAlsoAfterAReorder() throws Exception {
-		TestServer.get();
-		MyAppLib app = (MyAppLib) RuntimeEnvironment.getApplication();
-		app.utils.Set_Pref("LOGIN_OK", "yes");
-		app.utils.Set_Pref("MEM_ID", "check_member");
-		for (String[] k : new String[][] { { "000211", "20240130007710" }, { "000210", "20240130012345" }, { "000215", "20230130004521" } }) {
-			VOComm concern = new VOComm();
-			concern.voHM.put("SUB_CATE", "mobile_json");
-			concern.voHM.put("from_where", "m_w_recom_process");
-			concern.voHM.put("MEM_ID", "check_member");
-			concern.voHM.put("Cc", k[0]);
-			concern.voHM.put("Sn", k[1]);
-			new RemotePostSearch(app).getServerData_func(concern);
-		}
-		Mother_MultiFrgm concerns = Robolectric.buildActivity(Mother_MultiFrgm.class, new Intent().putExtra("job_cate", "go_concern").putExtra("title", "관심")).setup().get();
-		final F_Volley_Any list = (F_Volley_Any) concerns.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0");
-		assertTrue(Idle.until(() -> list.adapter.getCount() == 3, 5000));
+		final F_Volley_Any list = concerns("check_member");
 		final String first = ((JSONObject) list.adapter.getItem(0)).getString("Sn");
 		checked(list, 1);
 		((CheckBox) list.listView.getChildAt(2).findViewById(R.id.chk_4_rlty)).performClick();
 
-		list.view_f_main.findViewById(R.id.iv_order_by).performClick();
-		Intent toPopup = shadowOf(concerns).getNextStartedActivity();
-		Activity_Tp popup = Robolectric.buildActivity(Activity_Tp.class, toPopup).setup().get();
-		popup.getWindow().getDecorView().findViewWithTag("orderby_kyg_02").performClick();
-		shadowOf(concerns).receiveResult(toPopup, shadowOf(popup).getResultCode(), shadowOf(popup).getResultIntent());
+		reorder(list);
 		assertTrue(Idle.until(() -> list.adapter.getCount() == 3 && !((JSONObject) list.adapter.getItem(0)).optString("Sn").equals(first), 5000));
 		checked(list, 0);
 	}
