@@ -35,17 +35,22 @@ public class ListViewF01Test {
 		return ((ListViewF01) hub.getSupportFragmentManager().findFragmentById(R.id.fl_list)).getListView();
 	}
 
-	/** A cluster's marker lists its listings under the map; a row opens that listing's detail; a single listing lists itself. */
-	@Test
-	public void clusterTap_listsItsListings_rowOpensTheDetail() throws Exception {
+	/** The Car app's hub, zoomed out so that several listings fall into one cluster. */
+	private static LibMainActivity_v02 zoomedOut() throws Exception {
 		TestServer.get();
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), LibMainActivity_v02.class);
 		i.putExtra("from_which_app", "kr.co.dorranix.commonproj_01_Car");
 		final LibMainActivity_v02 hub = Robolectric.buildActivity(LibMainActivity_v02.class, i).setup().get();
 		assertTrue(Idle.until(() -> hub.footer_txt.getText().toString().contains("개"), 10000));
-		// Zoomed out, several listings fall into one cluster.
 		hub.mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(hub.mMap.getCameraPosition().target, 10));
 		assertTrue(Idle.until(() -> hub.mMap.getMarkers().size() - hub.subwayMarkers.size() < 8, 10000));
+		return hub;
+	}
+
+	/** A cluster's marker lists its listings under the map; a row opens that listing's detail; a single listing lists itself. */
+	@Test
+	public void clusterTap_listsItsListings_rowOpensTheDetail() throws Exception {
+		LibMainActivity_v02 hub = zoomedOut();
 		Marker groupMarker = null, singleMarker = null;
 		for (Marker m : hub.mMap.getMarkers()) {
 			if (hub.subwayMarkers.containsKey(m)) continue;
@@ -79,13 +84,7 @@ public class ListViewF01Test {
 	/** A valuation past two billion won is shown with its groups, like any other. */
 	@Test
 	public void bigAmount_isShownInTheRow() throws Exception {
-		TestServer.get();
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), LibMainActivity_v02.class);
-		i.putExtra("from_which_app", "kr.co.dorranix.commonproj_01_Car");
-		final LibMainActivity_v02 hub = Robolectric.buildActivity(LibMainActivity_v02.class, i).setup().get();
-		assertTrue(Idle.until(() -> hub.footer_txt.getText().toString().contains("개"), 10000));
-		hub.mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(hub.mMap.getCameraPosition().target, 10));
-		assertTrue(Idle.until(() -> hub.mMap.getMarkers().size() - hub.subwayMarkers.size() < 8, 10000));
+		LibMainActivity_v02 hub = zoomedOut();
 		Marker group = null;
 		for (Marker m : hub.mMap.getMarkers()) if (!hub.subwayMarkers.containsKey(m) && m.getTitle() != null) group = m;
 		Hub.tap(hub, group);
