@@ -73,6 +73,7 @@ public class CLA_get_vw_bun extends CLA_get_vw_parent{
 			String Today = g(m, "Today_Date");
 			// Only the first matching stage is highlighted, checked in order: receipt, selection,
 			// contract, move-in. Today_Date must use the same string format as the stage dates.
+			// All four rows first get the default white background and grey text.
 			v.findViewById(R.id.rl_rv_date).setBackgroundColor(Color.parseColor("#FFFFFFFF"));
 			((TextView)v.findViewById(R.id.tv_rv_date)).setTextColor(Color.parseColor("#FF555555"));
 			v.findViewById(R.id.rl_sel_date).setBackgroundColor(Color.parseColor("#FFFFFFFF"));
@@ -93,17 +94,6 @@ public class CLA_get_vw_bun extends CLA_get_vw_parent{
 			}else if ( g(m, "Move_In_Date").compareTo(Today) <= 0 ){
 				v.findViewById(R.id.rl_move_date).setBackgroundColor(Color.parseColor("#FFEEEEEE"));
 				((TextView)v.findViewById(R.id.tv_move_date)).setTextColor(Color.parseColor("#FF333333"));
-			}else{
-				// When no stage matches, all four rows are reset to the default white background
-				// and grey text.
-				v.findViewById(R.id.rl_rv_date).setBackgroundColor(Color.parseColor("#FFFFFFFF"));
-				((TextView)v.findViewById(R.id.tv_rv_date)).setTextColor(Color.parseColor("#FF555555"));
-				v.findViewById(R.id.rl_sel_date).setBackgroundColor(Color.parseColor("#FFFFFFFF"));
-				((TextView)v.findViewById(R.id.tv_sel_date)).setTextColor(Color.parseColor("#FF555555"));
-				v.findViewById(R.id.rl_contract_date).setBackgroundColor(Color.parseColor("#FFFFFFFF"));
-				((TextView)v.findViewById(R.id.tv_contract_date)).setTextColor(Color.parseColor("#FF555555"));
-				v.findViewById(R.id.rl_move_date).setBackgroundColor(Color.parseColor("#FFFFFFFF"));
-				((TextView)v.findViewById(R.id.tv_move_date)).setTextColor(Color.parseColor("#FF555555"));
 			}
 		}catch (Exception e) {
 			e.printStackTrace();
