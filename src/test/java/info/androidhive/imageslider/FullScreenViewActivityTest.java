@@ -22,19 +22,24 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenViewActivityTest {
 
-	/** Opens at a picture with the viewers' extras; the arrows turn the pages and hide at the ends. */
-	@Test
-	public void arrows_turnThePages_andHideAtTheEnds() throws Exception {
+	/** The viewer opened with the viewers' extras on a case with cnt pictures, at position. */
+	private static FullScreenViewActivity open(int cnt, int position) throws Exception {
 		TestServer.get();
 		Pic_Key pk = new Pic_Key();
 		pk.Cc = "000210";
 		pk.Sn = "20240130012345";
 		pk.jc = "m_w_one_picinfo";
-		pk.cnt = 3;
+		pk.cnt = cnt;
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), FullScreenViewActivity.class);
-		i.putExtra("position", 0);
+		i.putExtra("position", position);
 		i.putExtra("pk", pk);
-		FullScreenViewActivity a = Robolectric.buildActivity(FullScreenViewActivity.class, i).setup().get();
+		return Robolectric.buildActivity(FullScreenViewActivity.class, i).setup().get();
+	}
+
+	/** Opens at a picture with the viewers' extras; the arrows turn the pages and hide at the ends. */
+	@Test
+	public void arrows_turnThePages_andHideAtTheEnds() throws Exception {
+		FullScreenViewActivity a = open(3, 0);
 		ViewPager pager = (ViewPager) a.findViewById(R.id.pager);
 		View left = a.findViewById(R.id.btnArrowLeft), right = a.findViewById(R.id.btnArrowRight);
 		assertEquals(View.INVISIBLE, left.getVisibility());
@@ -66,16 +71,7 @@ public class FullScreenViewActivityTest {
 	/** Two pictures opened at the last: the right arrow hides; back and forth, the other arrow comes back. */
 	@Test
 	public void arrows_comeBack_atTheEnds() throws Exception {
-		TestServer.get();
-		Pic_Key pk = new Pic_Key();
-		pk.Cc = "000210";
-		pk.Sn = "20240130012345";
-		pk.jc = "m_w_one_picinfo";
-		pk.cnt = 2;
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), FullScreenViewActivity.class);
-		i.putExtra("position", 1);
-		i.putExtra("pk", pk);
-		FullScreenViewActivity a = Robolectric.buildActivity(FullScreenViewActivity.class, i).setup().get();
+		FullScreenViewActivity a = open(2, 1);
 		View left = a.findViewById(R.id.btnArrowLeft), right = a.findViewById(R.id.btnArrowRight);
 		assertEquals(View.INVISIBLE, right.getVisibility());
 
