@@ -147,6 +147,8 @@ public class Webview_One_Full extends Activity {
 		Url_Session+="&APP_SOFTWARE_VERSION="+Uri.encode(MyCtx.utils.Get_Pref("APP_SOFTWARE_VERSION"));
 
 		//URL주소와 함께 포스트 방식으로 패러미터를 전달한다.		
+		// The member's values go to the app's own server only; a page on another site gets an empty post.
+		if(!Uri.parse(MyCtx.BaseServerName).getHost().equals(Uri.parse(url).getHost())) Url_Session="";
 		pageUrl = url;
 		webView.postUrl(url, EncodingUtils.getBytes(Url_Session, "UTF-8"));	
 	}

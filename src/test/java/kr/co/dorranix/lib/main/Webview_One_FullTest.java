@@ -90,6 +90,19 @@ public class Webview_One_FullTest {
 		assertEquals("tester", server.stored("bg_job").getJSONObject(before).getString("MEM_ID"));
 	}
 
+	/** A page on another site that the bridge's wv_1_full opens gets none of the member's values. */
+	@Test
+	public void otherSite_getsNoSession() throws Exception {
+		app().utils.Set_Pref("LOGIN_OK", "yes");
+		app().utils.Set_Pref("MEM_ID", "tester");
+		Webview_One_Full a = start("http://127.0.0.1:18080/");
+		bridge(a).start_activity("wv_1_full", "wo_http", "http://other.example/page", "");
+		Intent i = shadowOf(a).getNextStartedActivity();
+		PostingWebView w = (PostingWebView) shadowOf(web(Robolectric.buildActivity(Webview_One_Full.class, i).setup().get()));
+		assertEquals("http://other.example/page", w.postedUrl);
+		assertEquals("", w.postedBody);
+	}
+
 	/** The page's start_activity opens the screen each job names, with its extras. */
 	@Test
 	public void start_activity_opensTheNamedScreens() throws Exception {
