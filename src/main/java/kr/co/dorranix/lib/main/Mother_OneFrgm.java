@@ -672,7 +672,7 @@ implements F_WebViewinActivity.FromChild, CustomDialogFavorite.OnCDSaveListener 
 			    	}else if(JcToDo.equals("login_f_sise_sise")){
 			    		Call_Wv(JcToDo, "", "", "");
 			    	}	
-			    	else if(JcToDo.equals("a_More")){
+			    	else if(JcToDo.equals("a_More") || JcToDo.equals("reg_gen_rlty")){
 			    		DoJob();
 			    	}				
 				}

@@ -18,6 +18,7 @@ import kr.co.dorranix.Idle;
 import kr.co.dorranix.TestServer;
 import kr.co.dorranix.commonlibcjs02.R;
 import kr.co.dorranix.lib.common.VOComm;
+import kr.co.dorranix.lib.etc.Login;
 import kr.co.dorranix.lib.work.F_More_01_Any;
 import kr.co.dorranix.lib.work.F_Volley_Any;
 import kr.co.dorranix.lib.work.F_WebViewinActivity;
@@ -98,5 +99,22 @@ public class Mother_OneFrgmTest {
 		files.add("/sdcard/DCIM/b.jpg");
 		shadowOf(m).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("f_url", files));
 		assertEquals("javascript:load_rlty_img('/sdcard/DCIM/a.jpg')", shadowOf(m.Fg_Wv_01.webView1).getLastLoadedUrl());
+	}
+
+	/** Registering a listing while logged out asks for the login, then opens the listing form. */
+	@Test
+	public void registration_opensTheFormAfterTheLogin() throws Exception {
+		TestServer.get();
+		MyAppLib app = (MyAppLib) RuntimeEnvironment.getApplication();
+		app.utils.Set_Pref("LOGIN_OK", "no");
+		Mother_OneFrgm m = start(one("from_wh", "m_w_srch_local"));
+		((F_WebViewinActivity.JavaScriptInterface) shadowOf(m.Fg_Wv_01.webView1).getJavascriptInterface("AndroidFunction"))
+				.start_activity("reg_gen_rlty", "", "", "");
+		ShadowActivity.IntentForResult login = shadowOf(m).getNextStartedActivityForResult();
+		assertEquals(Login.class.getName(), login.intent.getComponent().getClassName());
+		VOComm ok = new VOComm();
+		ok.voHM.put("LOGIN_OK", "yes");
+		shadowOf(m).receiveResult(login.intent, Activity.RESULT_OK, new Intent().putExtra("myobj", ok));
+		assertEquals(RegRltyOne.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
 	}
 }
