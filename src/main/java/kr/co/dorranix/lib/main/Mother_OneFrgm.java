@@ -200,11 +200,12 @@ implements F_WebViewinActivity.FromChild, CustomDialogFavorite.OnCDSaveListener 
 	
 	/**
 	 * getLastLocation needs a connected client, so check getloc_cnned() first. Example result:
-	 * "&gg_latitude=37.5&gg_longitude=127.0".
+	 * "&gg_latitude=37.5&gg_longitude=127.0"; null while there is no fix yet.
 	 */
 	public String getLatLngHere(){
 		Location currentLocation;
 		currentLocation = mLocationClient.getLastLocation();
+		if (currentLocation == null) return null;
 		String latlng = "&gg_latitude="+Double.toString(currentLocation.getLatitude())+"&gg_longitude="+Double.toString(currentLocation.getLongitude());
 		return latlng ;
 	}

@@ -2,6 +2,7 @@ package kr.co.dorranix.lib.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,5 +117,14 @@ public class Mother_OneFrgmTest {
 		ok.voHM.put("LOGIN_OK", "yes");
 		shadowOf(m).receiveResult(login.intent, Activity.RESULT_OK, new Intent().putExtra("myobj", ok));
 		assertEquals(RegRltyOne.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** Connected but without a fix yet, the position asked for is null, which the page reports as a GPS problem. */
+	@Test
+	public void latLngHere_withoutAFix_isNull() throws Exception {
+		TestServer.get();
+		Mother_OneFrgm m = start(one("from_wh", "m_w_srch_local"));
+		assertTrue(m.getloc_cnned());
+		assertNull(m.getLatLngHere());
 	}
 }
