@@ -39,6 +39,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesClient;
 import com.google.android.gms.location.LocationClient;
 
 import java.util.ArrayList;
@@ -72,7 +74,9 @@ import kr.co.dorranix.lib.work.Mother_SubMenu_F;
 public class Mother_MultiFrgm extends FragmentActivity implements ActionBar.TabListener,
 		F_WebViewinActivity.FromChild,
 		CustomDialogFavorite.OnCDSaveListener,
-		Srch_Condition_F.OnDataPass {
+		Srch_Condition_F.OnDataPass,
+		GooglePlayServicesClient.ConnectionCallbacks,
+		GooglePlayServicesClient.OnConnectionFailedListener {
 
 	/**
 	 * The same value 11 is compared literally in OkOnClickListener.
@@ -318,7 +322,7 @@ public class Mother_MultiFrgm extends FragmentActivity implements ActionBar.TabL
 
 	@Override
 	public boolean getloc_cnned() {
-		return true;
+		return mLocationClient.isConnected();
 	}
 
 	@Override
@@ -326,11 +330,36 @@ public class Mother_MultiFrgm extends FragmentActivity implements ActionBar.TabL
 		// 현재 위치 받기
 		Location currentLocation = mLocationClient.getLastLocation();
 		// Returns a query fragment that starts with "&", e.g. lat 37.5665 and lng 126.978 give
-		// "&gg_latitude=37.5665&gg_longitude=126.978". mLocationClient must be connected and hold
-		// a last fix.
+		// "&gg_latitude=37.5665&gg_longitude=126.978". mLocationClient must be connected; null
+		// while there is no fix yet.
+		if (currentLocation == null) return null;
 		String latlng = "&gg_latitude=" + Double.toString(currentLocation.getLatitude()) 
 				+ "&gg_longitude=" + Double.toString(currentLocation.getLongitude());
 		return latlng;
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		mLocationClient.connect();
+	}
+
+	@Override
+	public void onStop() {
+		mLocationClient.disconnect();
+		super.onStop();
+	}
+
+	@Override
+	public void onConnected(Bundle dataBundle) {
+	}
+
+	@Override
+	public void onDisconnected() {
+	}
+
+	@Override
+	public void onConnectionFailed(ConnectionResult connectionResult) {
 	}
 
 	@Override
@@ -389,6 +418,7 @@ public class Mother_MultiFrgm extends FragmentActivity implements ActionBar.TabL
 				cl_selected = (ArrayList<Country4CBox>) getIntent().getSerializableExtra("cl_selected");
 		}
 		setContentView(R.layout.mother_multi_frgm);
+		mLocationClient = new LocationClient(this, this, this);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
 		actionBar = getActionBar();

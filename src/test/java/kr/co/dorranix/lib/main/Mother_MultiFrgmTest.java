@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.support.v4.app.Fragment;
@@ -231,5 +234,20 @@ public class Mother_MultiFrgmTest {
 		Mother_MultiFrgm again = Robolectric.buildActivity(Mother_MultiFrgm.class, i).setup(saved).get();
 		assertEquals(2, again.getActionBar().getTabCount());
 		assertEquals("서울남부 '23\n18877", tab(again, 1));
+	}
+
+	/** The main screen's "here" page gets the phone's last GPS fix from its host. */
+	@Test
+	public void latLngHere_isTheLastGpsFix() throws Exception {
+		TestServer.get();
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(37.5665);
+		fix.setLongitude(126.978);
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+		Mother_MultiFrgm m = start(new Intent(RuntimeEnvironment.getApplication(), Mother_MultiFrgm.class));
+		assertEquals("m_w_here", ((F_WebViewinActivity) page(m, 2)).targetCate);
+		assertTrue(m.getloc_cnned());
+		assertEquals("&gg_latitude=37.5665&gg_longitude=126.978", m.getLatLngHere());
 	}
 }
