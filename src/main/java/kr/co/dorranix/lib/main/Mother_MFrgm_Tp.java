@@ -996,8 +996,7 @@ public  void     onClick_goToPage(View v){
   }
 
   public	void                    Call_Wv(String jc, String param01, String param02, String param03) {	
-	      // Fg_Wv_SiSe_SiSe is not assigned in this class, so it must be set before this is
-	      // called.
-	      Fg_Wv_SiSe_SiSe.Call_from_Parent(jc, param01, param02, param03);
+	      // Fg_Wv_01 is set only by getItem's main-page web pages, so the help modes have none.
+	      Fg_Wv_01.Call_from_Parent(jc, param01, param02, param03);
   }    
 }

@@ -2470,7 +2470,7 @@ public class Mother_MultiFrgm extends FragmentActivity implements ActionBar.TabL
 	}
 
 	public void Call_Wv(String jc, String param01, String param02, String param03){
-		Fg_Wv_SiSe_SiSe.Call_from_Parent(jc, param01, param02, param03);
+		Fg_Wv_01.Call_from_Parent(jc, param01, param02, param03);
 	}
 
 }

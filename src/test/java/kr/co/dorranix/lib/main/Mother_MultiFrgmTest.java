@@ -250,4 +250,14 @@ public class Mother_MultiFrgmTest {
 		assertTrue(m.getloc_cnned());
 		assertEquals("&gg_latitude=37.5665&gg_longitude=126.978", m.getLatLngHere());
 	}
+
+	/** The host's calls to its web page reach the page's script. */
+	@Test
+	public void callWv_reachesThePage() throws Exception {
+		TestServer.get();
+		Mother_MultiFrgm m = start(new Intent(RuntimeEnvironment.getApplication(), Mother_MultiFrgm.class).putExtra("job_cate", "search_part"));
+		m.Call_Wv("btnTop", "", "", "");
+		assertEquals("javascript:from_app('btnTop', '', '', '' )",
+				shadowOf(((F_WebViewinActivity) page(m, 0)).webView1).getLastLoadedUrl());
+	}
 }
