@@ -79,6 +79,7 @@ public final class F_Volley_Any extends Fragment implements View.OnClickListener
 	 * targetCate must be non-null, since equals is called on it here and later. A given voRow_in
 	 * is kept as the same object, so these puts also land in the caller's map. SUB_CATE is always
 	 * forced to mobile_json, and from_where/from_wh are set only for a non-empty targetCate.
+	 * Both are also kept in the arguments, which onCreate reads back when the system recreates it.
 	 */
 	public static F_Volley_Any newInstance(String content, VOComm voRow_in) {
 		F_Volley_Any fragment = new F_Volley_Any();
@@ -93,6 +94,10 @@ public final class F_Volley_Any extends Fragment implements View.OnClickListener
 			fragment.voRow_FLV.voHM.put("from_wh", fragment.targetCate);
 		}
 		fragment.voRow_FLV.voHM.put("SUB_CATE", "mobile_json");
+		Bundle args = new Bundle();
+		args.putString("targetCate", fragment.targetCate);
+		args.putSerializable("voRow_FLV", fragment.voRow_FLV);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	/**
@@ -115,6 +120,10 @@ public final class F_Volley_Any extends Fragment implements View.OnClickListener
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (targetCate == null) {
+			targetCate = getArguments().getString("targetCate");
+			voRow_FLV = (VOComm) getArguments().getSerializable("voRow_FLV");
+		}
 		if ((savedInstanceState != null) && savedInstanceState.containsKey(KEY_CONTENT)) {
 			mContent = savedInstanceState.getString(KEY_CONTENT);
 		}

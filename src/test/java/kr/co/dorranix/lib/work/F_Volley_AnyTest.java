@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.AppServer;
 
@@ -184,5 +185,15 @@ public class F_Volley_AnyTest {
 		reorder(list);
 		assertTrue(Idle.until(() -> list.adapter.getCount() == 3 && !((JSONObject) list.adapter.getItem(0)).optString("Sn").equals(first), 5000));
 		checked(list, 0);
+	}
+
+	/** The interests page, recreated as after a rotation, lists the member's interests again. */
+	@Test
+	public void interestsPage_whenRecreated_listsTheInterestsAgain() throws Exception {
+		concerns("recreate_member");
+		ActivityController<Mother_MultiFrgm> c = Robolectric.buildActivity(Mother_MultiFrgm.class, new Intent().putExtra("job_cate", "go_concern").putExtra("title", "관심")).setup();
+		c.recreate();
+		final F_Volley_Any list = (F_Volley_Any) c.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0");
+		assertTrue(Idle.until(() -> list.adapter != null && list.adapter.getCount() == 3, 5000));
 	}
 }
