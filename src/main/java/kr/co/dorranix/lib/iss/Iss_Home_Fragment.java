@@ -17,6 +17,7 @@ import info.androidhive.imageslider.GetGenPicString;
 import info.androidhive.imageslider.Pic_Key;
 import kr.co.dorranix.lib.main.MyAppLib;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -29,13 +30,29 @@ public class Iss_Home_Fragment extends Fragment {
 	public String job_cate;
 	public JSONObject jo;
 
+	/** For the system, which recreates the fragment with it; onCreateView reads the arguments back. */
+	public Iss_Home_Fragment() {
+	}
+
 	public Iss_Home_Fragment(String job_cate_in, JSONObject jo_in) {
 		job_cate = job_cate_in;
 		jo = jo_in;
+		Bundle args = new Bundle();
+		args.putString("job_cate", job_cate_in);
+		args.putString("jo", jo_in.toString());
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (jo == null) {
+			job_cate = getArguments().getString("job_cate");
+			try {
+				jo = new JSONObject(getArguments().getString("jo"));
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
 		final MyAppLib MyCtx = (MyAppLib) getActivity().getApplicationContext();
 		Pic_Key pk = new Pic_Key();
 		pk.jc = "gen";

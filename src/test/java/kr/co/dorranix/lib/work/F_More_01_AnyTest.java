@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -344,6 +345,27 @@ public class F_More_01_AnyTest {
 		VOComm callee = (VOComm) shadowOf(m).getNextStartedActivity().getSerializableExtra("myobj");
 		assertEquals(f.J4Rst.getString("register_phone"), callee.voHM.get("callee_tel"));
 		assertEquals("tester@example.com", callee.voHM.get("callee_email"));
+	}
+
+	/** A listing's detail recreated as after a rotation: no crash, and its restored slide show holds the listing's pictures again. */
+	@Test
+	public void genDetail_whenRecreated_restoresItsSlideShow() throws Exception {
+		TestServer.get();
+		MyAppLib app = login();
+		VOComm vo = new VOComm();
+		vo.voHM.put("Field_Cate", "매물");
+		vo.voHM.put("Rlty_Gen_No", "G20250001");
+		vo.voHM.put("Sn", "G20250001");
+		vo.voHM.put("for_put_get", "put");
+		ActivityController<Mother_MultiFrgm> c = Robolectric.buildActivity(Mother_MultiFrgm.class,
+				new Intent(app, Mother_MultiFrgm.class).putExtra("job_cate", "detail_gen").putExtra("myobj", vo)).setup();
+		F_More_01_Any f = page(c.get(), 0);
+		assertTrue(Idle.until(() -> f.J4Rst != null, 5000));
+		c.recreate();
+		Iss_Home_Fragment pics = (Iss_Home_Fragment) c.get().getSupportFragmentManager().findFragmentByTag("home_fragment");
+		View slides = pics.getView();
+		while (!(slides instanceof ViewPager)) slides = ((ViewGroup) slides).getChildAt(0);
+		assertEquals(2, ((ViewPager) slides).getAdapter().getCount());
 	}
 
 	/** Resetting the search form and opening its choices stay on the form, with no loading dialog left over it. */
