@@ -373,7 +373,7 @@ public class LibMainSub02{
 		handler = new Handler(){ public void handleMessage(Message msg){
 			super.handleMessage(msg);
 			
-		    synchronized(obj){
+		    synchronized(obj_2){
 		    	int position_st = msg.getData().getInt("what");
 		    	int serial_order = msg.getData().getInt("serial_order");	
 	    	
