@@ -174,6 +174,7 @@ public final class F_More_01_Any extends Fragment implements View.OnClickListene
 	/**
 	 * A null voRow_each leaves an empty VOComm, so voRow is never null when voHM is first read. A
 	 * non-null one is kept by reference, so later puts here also show in the caller's object.
+	 * Both are also kept in the arguments, which onCreate reads back when the system recreates it.
 	 */
 	public static F_More_01_Any newInstance(String content, VOComm voRow_each) {
 		F_More_01_Any fragment = new F_More_01_Any();
@@ -182,6 +183,10 @@ public final class F_More_01_Any extends Fragment implements View.OnClickListene
 		if (voRow_each != null) {
 			fragment.voRow = voRow_each;
 		}
+		Bundle args = new Bundle();
+		args.putString("targetCate", fragment.targetCate);
+		args.putSerializable("voRow", fragment.voRow);
+		fragment.setArguments(args);
 
 		return fragment;
 	}
@@ -205,6 +210,10 @@ public final class F_More_01_Any extends Fragment implements View.OnClickListene
 		
 
 		super.onCreate(savedInstanceState);
+		if (voRow == null) {
+			targetCate = getArguments().getString("targetCate");
+			voRow = (VOComm) getArguments().getSerializable("voRow");
+		}
 		if ((savedInstanceState != null) && savedInstanceState.containsKey(KEY_CONTENT)) {
 			mContent = savedInstanceState.getString(KEY_CONTENT);
 		}

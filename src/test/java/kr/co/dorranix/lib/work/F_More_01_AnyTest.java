@@ -347,7 +347,7 @@ public class F_More_01_AnyTest {
 		assertEquals("tester@example.com", callee.voHM.get("callee_email"));
 	}
 
-	/** A listing's detail recreated as after a rotation: no crash, and its restored slide show holds the listing's pictures again. */
+	/** A listing's detail recreated as after a rotation: no crash, its restored slide show holds the listing's pictures again, and the page shows the listing again. */
 	@Test
 	public void genDetail_whenRecreated_restoresItsSlideShow() throws Exception {
 		TestServer.get();
@@ -366,6 +366,11 @@ public class F_More_01_AnyTest {
 		View slides = pics.getView();
 		while (!(slides instanceof ViewPager)) slides = ((ViewGroup) slides).getChildAt(0);
 		assertEquals(2, ((ViewPager) slides).getAdapter().getCount());
+		F_More_01_Any g = page(c.get(), 0);
+		assertTrue(Idle.until(() -> g.J4Rst != null, 5000));
+		assertEquals(g.J4Rst.getString("rlty_title"), text(g, R.id.tv_rlty_title));
+		ViewGroup frame = (ViewGroup) g.v_f.findViewById(R.id.content_sjw_frame);
+		assertTrue(frame.getChildCount() > 0 && frame.isShown());
 	}
 
 	/** Resetting the search form and opening its choices stay on the form, with no loading dialog left over it. */
