@@ -126,6 +126,7 @@ public class DatabaseHandler_org extends SQLiteOpenHelper {
                 objectName =    cursor.getString(cursor.getColumnIndex(fieldObjectName));
                 
                 Log.e(TAG, "objectName: " + objectName);
+                ObjectItemData[x] = new MyObject(objectName);
             	x++;
         	}while(cursor.moveToNext());
         }

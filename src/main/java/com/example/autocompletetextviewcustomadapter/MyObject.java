@@ -20,6 +20,10 @@ public class MyObject
 	public String	idx01;
 	public String	idx02;
 	
+	public MyObject(String objectName){
+		this.objectName = objectName;
+	}
+	
 	/**
 	 * getString throws on a missing key. Fields read before that key keep their values, the rest
 	 * stay null, and the error is only logged. For example, a missing "p03" leaves p03, latitude,
