@@ -285,7 +285,7 @@ public class Detail_sjw_Volley extends Detail_Volley_Parent
 				sd(R.id.tv_share_h_rm_cate, g("share_h_rm_cate"));
 				sd(R.id.tv_share_h_rm_period, g("share_h_rm_period"));
 			}
-			else if ( g("house_type").equals("share_house") )
+			else if ( g("house_type").equals("gosiwon") )
 			{
 				v.findViewById(R.id.ll_gosiwon).setVisibility(View.VISIBLE);
 				sd(R.id.tv_gosi_facil, g("share_h_my_option"));

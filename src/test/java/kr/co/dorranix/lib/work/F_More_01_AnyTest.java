@@ -1,5 +1,6 @@
 package kr.co.dorranix.lib.work;
 
+import static kr.co.dorranix.lib.etc.SubscribeTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -371,6 +372,28 @@ public class F_More_01_AnyTest {
 		assertEquals(g.J4Rst.getString("rlty_title"), text(g, R.id.tv_rlty_title));
 		ViewGroup frame = (ViewGroup) g.v_f.findViewById(R.id.content_sjw_frame);
 		assertTrue(frame.getChildCount() > 0 && frame.isShown());
+	}
+
+	/** A listing kept as a gosiwon shows its gosiwon section in the detail. */
+	@Test
+	public void genDetail_whenGosiwon_showsTheGosiwonSection() throws Exception {
+		TestServer.get();
+		MyAppLib app = login();
+		post("SUB_CATE", "reg_member", "MEM_ID", "gosi", "MEM_PASS", "pw");
+		String sn = post("SUB_CATE", "reg_rlty_one", "MEM_ID", "gosi", "for_put_get", "put", "for_by_who", "direct", "sido", "서울", "gugun", "관악구",
+			"dong", "신림동", "detail_address", "5-5", "trade_type_c", "월세", "gen_realty_cate", "원룸(오픈형)", "house_type", "gosiwon", "rent_amt", "40",
+			"reg_et_title", "신림 고시원", "reg_et_reger_phone", "010-5555-6666").getString("rlty_no");
+		VOComm vo = new VOComm();
+		vo.voHM.put("Field_Cate", "매물");
+		vo.voHM.put("Rlty_Gen_No", sn);
+		vo.voHM.put("Sn", sn);
+		vo.voHM.put("for_put_get", "put");
+		Mother_MultiFrgm m = Robolectric.buildActivity(Mother_MultiFrgm.class,
+				new Intent(app, Mother_MultiFrgm.class).putExtra("job_cate", "detail_gen").putExtra("myobj", vo)).setup().get();
+		F_More_01_Any f = page(m, 0);
+		assertTrue(Idle.until(() -> f.J4Rst != null, 5000));
+		assertEquals("신림 고시원", text(f, R.id.tv_rlty_title));
+		assertEquals(View.VISIBLE, f.v_f.findViewById(R.id.ll_gosiwon).getVisibility());
 	}
 
 	/** Resetting the search form and opening its choices stay on the form, with no loading dialog left over it. */
