@@ -105,6 +105,12 @@ Activity {
 		// Autocomplete throws, that exception is caught there, and no listeners or adapter get
 		// attached.
 		j_cate = (String) data_intent.getCharSequenceExtra("j_cate");
+		if ("m_w_car".equals(j_cate)) {
+			ViewGroup root = (ViewGroup) findViewById(R.id.myautocomplete).getParent();
+			car_header_vw = getLayoutInflater().inflate(R.layout.v3_ac_car, root, false);
+			root.addView(car_header_vw, 0);
+			findViewById(R.id.myautocomplete).setVisibility(View.GONE);
+		}
 				
 		// DB를 사용하기위해 필요함
 		MyCtx = (MyAppLib) getApplicationContext();
@@ -145,8 +151,8 @@ Activity {
 			// Written on every onStart, before any view lookup.
 			MyCtx.utils.Set_Pref("AC_From_Class", "Auto_Completion_Only");			
 			
-			// For "m_w_car" the view sits inside car_header_vw, which must be set before onStart
-			// runs.
+			// For "m_w_car" the view sits inside car_header_vw, which onCreate inflates into the
+			// screen's layout.
 			if (j_cate.equals("m_w_car")){
 				/*
 				 * 매물정보-> 자동차 입력 폼에서 호출 된 경우

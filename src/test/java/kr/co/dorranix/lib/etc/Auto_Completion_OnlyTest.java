@@ -1,6 +1,7 @@
 package kr.co.dorranix.lib.etc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,5 +37,16 @@ public class Auto_Completion_OnlyTest {
 		assertEquals("on_btn_ac_this_place", shadowOf(search).getResultIntent().getStringExtra("aty_cate"));
 		assertEquals("포터2", search.MyCtx.utils.Get_Pref("ac_p03"));
 		assertEquals("37.5441", search.MyCtx.utils.Get_Pref("ac_latitude"));
+	}
+
+	/** Opened for a car, the screen stays and its car field offers the downloaded rows. */
+	@Test
+	public void carSearch_whenOpenedForACar_offersTheRows() throws Exception {
+		Hub.download(Hub.start());
+		Auto_Completion_Only search = Robolectric.buildActivity(Auto_Completion_Only.class,
+				new Intent().putExtra("j_cate", "m_w_car")).setup().get();
+		assertFalse(search.isFinishing());
+		search.myAutoComplete.setText("포터");
+		assertEquals(1, search.myAdapter.getCount());
 	}
 }
