@@ -1979,6 +1979,7 @@ public class Comm_Address_Condition extends Activity implements
 		gv_car_name = (HeaderGridView) findViewById(R.id.gv_car_name);
 		Car_Name_ARRAY = new ArrayList<Map<String, String>>();
 		adapterCarName = new ImageAdapter(this, Car_Name_ARRAY, "car_name");
+		gv_car_name.setAdapter(adapterCarName);
 
 		if (MyCtx.utils.Get_Pref("DB_Download_10_Done").equals("Y")) {
 			ImageView header = new ImageView(this);

@@ -286,6 +286,7 @@ public class Srch_Condition_F extends Fragment implements View.OnClickListener, 
 		gv_car_name = (HeaderGridView)view_main.findViewById(R.id.gv_car_name);
         Car_Name_ARRAY  =  new ArrayList<Map<String, String>>();		
 		adapterCarName = new ImageAdapter(getActivity(), Car_Name_ARRAY, "car_name");
+		gv_car_name.setAdapter(adapterCarName);
 
 	    if( MyCtx.utils.Get_Pref("DB_Download_10_Done").equals("Y")) {
 			ImageView header = new ImageView(getActivity());

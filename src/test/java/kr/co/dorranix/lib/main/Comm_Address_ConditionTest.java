@@ -1,11 +1,13 @@
 package kr.co.dorranix.lib.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import kr.co.dorranix.Hub;
@@ -41,6 +43,18 @@ public class Comm_Address_ConditionTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
 		Intent back = shadowOf(picker).getResultIntent();
 		assertEquals("서울 마포구 망원동", back.getCharSequenceExtra("sido") + " " + back.getCharSequenceExtra("sgg") + " " + back.getCharSequenceExtra("umd"));
+	}
+
+	/** In car mode with the car table downloaded, the name grid a category pick brings up is bound to the car names adapter. */
+	@Test
+	public void carMode_whenACategoryIsPicked_bindsTheNameGrid() throws Exception {
+		Hub.download(Hub.start());
+		Intent open = new Intent().putExtra("from_wh", "RegRltyOne").putExtra("j_cate", "m_w_car")
+				.putExtra("sido", "시도").putExtra("sgg", "시군구").putExtra("umd", "읍면동");
+		Comm_Address_Condition picker = Robolectric.buildActivity(Comm_Address_Condition.class, open).setup().get();
+		Hub.pick(picker.gv_car_cate, "화물차");
+		assertEquals(View.VISIBLE, picker.gv_car_name.getVisibility());
+		assertSame(picker.adapterCarName, picker.gv_car_name.getAdapter());
 	}
 
 	/** Leaving the picker and coming back keeps one seek bar in each range row. */

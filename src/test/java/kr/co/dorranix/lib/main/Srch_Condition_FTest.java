@@ -1,6 +1,7 @@
 package kr.co.dorranix.lib.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,18 @@ public class Srch_Condition_FTest {
 		Hub.pick(hub.Srch_F.gv_sgg, "강남구");
 		assertEquals("전체,대치동,역삼동", Hub.labels(hub.Srch_F.gv_umd));
 		assertEquals(asked, addressLooks(server));
+	}
+
+	/** In car mode with the car table downloaded, the name grid a category pick brings up is bound to the car names adapter. */
+	@Test
+	public void carMode_whenACategoryIsPicked_bindsTheNameGrid() throws Exception {
+		Hub.download(Hub.start());
+		LibMainActivity_v02 hub = Hub.start();
+		Srch_Condition_F panel = Srch_Condition_F.newInstance("m_w_car", "");
+		hub.getSupportFragmentManager().beginTransaction().add(R.id.ll_srch_f_01, panel).commit();
+		hub.getSupportFragmentManager().executePendingTransactions();
+		Hub.pick(panel.gv_car_cate, "화물차");
+		assertSame(panel.adapterCarName, panel.gv_car_name.getAdapter());
 	}
 
 	/** On a search form the host's panel puts the picked address into the form, and the form's search lists that address only. */
