@@ -428,7 +428,7 @@ public class CustomDialogFavorite extends DialogFragment {
 
                 @Override
                 public void onClick(View v) {
-                    Uri uri = Uri.parse("smsto:"+ainfo[1]);
+                    Uri uri = Uri.parse("smsto:"+mEditText.getText().toString());
                     Intent it = new Intent(Intent.ACTION_SENDTO, uri);
                     it.putExtra("sms_body", Sa_Name+"이 물건에 관해 부동산미래 어플에서 잘보았습니다."+"\r\n"+
                             "이 물건에 대하여 상담받고 싶습니다."+"\r\n"+"저에게 연락주시면 감사하겠습니다.");

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import kr.co.dorranix.Idle;
@@ -84,6 +85,18 @@ public class CustomDialogFavoriteTest {
 		assertEquals("010-2222-3333", text(d, R.id.editText1));
 		d.findViewById(R.id.btn_submit).performClick();
 		assertEquals("smsto:010-2222-3333", shadowOf(host).getNextStartedActivity().getDataString());
+	}
+
+	/** In "call me", a number edited in the field is the one the message goes to. */
+	@Test
+	public void callToMe_whenTheNumberIsEdited_textsTheEditedNumber() throws Exception {
+		TestServer.get();
+		host = null;
+		Dialog d = open("call_to_me", "G20250001!_!010-2222-3333!_!박중개!_!NA");
+		((EditText) d.findViewById(R.id.editText1)).setText("010-7777-8888");
+		d.findViewById(R.id.btn_submit).performClick();
+		Intent sms = shadowOf(host).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SENDTO + " smsto:010-7777-8888", sms.getAction() + " " + sms.getDataString());
 	}
 
 	/** An auction record whose number has no dash still opens its contact dialog. */
